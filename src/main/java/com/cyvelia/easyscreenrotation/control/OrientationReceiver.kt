@@ -1,0 +1,22 @@
+package com.cyvelia.easyscreenrotation.control
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.prefs.Settings
+import com.cyvelia.easyscreenrotation.services.ServiceController
+
+class OrientationReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        when (intent.action) {
+            "com.cyvelia.easyscreenrotation.ACTION_ORIENTATION" -> {
+                // A missing extra stores -1 as the orientation.
+                val orientation = intent.getIntExtra("EXTRA_ORIENTATION", -1)
+                Settings.getInstance().orientation = orientation
+                // The service is started after the new orientation is saved.
+                ServiceController.startService()
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.cyvelia.easyscreenrotation.views
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.cyvelia.easyscreenrotation.R
+import kotlinx.android.synthetic.main.view_check_item.view.*
+
+class CheckItemView constructor(
+
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    // Set by the caller; this view never reads it itself.
+    var orientation = 0
+
+    // shape type 1 marks the checked state, 0 the unchecked one
+    val isChecked: Boolean
+    get() = cvOrientationIcon.getShapeType() == 1
+
+
+    // Inflates into this layout, so the synthetic view references are valid only after init.
+    init {
+        LayoutInflater.from(context).inflate(R.layout.view_check_item, this)
+    }
+
+
+    // Checked uses shape type 1 with a blue fill and white text and icon; unchecked uses type 0, a
+    // transparent fill and black content. isChecked reads the shape type back, so both must stay
+    // in step.
+    fun setChecked(checked: Boolean) {
+        if(checked) {
+            cvOrientationIcon.setShapeType(1)
+            cvOrientationIcon.setBackgroundColor(ContextCompat.getColor(context.applicationContext, R.color.brightBlue))
+            cvOrientationIcon.setShadowColorDark(ContextCompat.getColor(context.applicationContext, R.color.brightBlueTransparent))
+            cvOrientationIcon.setShadowColorLight(ContextCompat.getColor(context.applicationContext, R.color.transparent))
+
+            tvOrientationName.setTextColor(ContextCompat.getColor(context.applicationContext, R.color.white))
+            ivOrientationIcon.setColorFilter(ContextCompat.getColor(context.applicationContext, R.color.white))
+
+        } else {
+            cvOrientationIcon.setShapeType(0)
+            cvOrientationIcon.setBackgroundColor(Color.TRANSPARENT)
+            cvOrientationIcon.setShadowColorDark(ContextCompat.getColor(context.applicationContext, R.color.design_default_color_shadow_dark))
+            cvOrientationIcon.setShadowColorLight(ContextCompat.getColor(context.applicationContext, R.color.design_default_color_shadow_light))
+
+            tvOrientationName.setTextColor(ContextCompat.getColor(context.applicationContext, R.color.black))
+            ivOrientationIcon.setColorFilter(ContextCompat.getColor(context.applicationContext, R.color.black))
+        }
+    }
+
+    fun setIcon(@DrawableRes icon: Int) {
+        ivOrientationIcon.setImageResource(icon)
+    }
+
+    fun setText(@StringRes text: Int) {
+        tvOrientationName.setText(text)
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.cyvelia.easyscreenrotation.views.dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.ads.helpers.ActivityHelper
+import com.cyvelia.easyscreenrotation.R
+
+/**
+ * Confirmation dialog; only OK reaches the listener, Cancel just dismisses.
+ */
+class ResetLayoutDialog : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return AlertDialog.Builder(requireContext())
+            .setTitle(R.string.dialog_title_reset_layout)
+            .setMessage(R.string.dialog_message_reset_layout)
+            .setPositiveButton(R.string.ok) { _, _ ->
+                (activity as? OnResetLayoutListener)?.onResetLayout()
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .create()
+    }
+
+    interface OnResetLayoutListener {
+        fun onResetLayout()
+    }
+
+    companion object {
+        /**
+         * Same guards as the other dialogs: no show after state save and no second copy under the
+         * same tag.
+         */
+        fun show(activity: FragmentActivity) {
+            if (ActivityHelper.isUnusable(activity)) return
+
+            val fragmentManager = activity.supportFragmentManager
+            if (fragmentManager.isStateSaved) return
+            val tag = "ResetLayoutDialog"
+
+            if (fragmentManager.findFragmentByTag(tag) != null) return
+
+            ResetLayoutDialog().show(fragmentManager, tag)
+        }
+    }
+}
