@@ -1,3 +1,5 @@
+@file:JvmName("AdHelper")
+
 package app.ads
 
 import android.app.Activity
@@ -284,7 +286,7 @@ private fun populateDemoBanner(context: Context, bannerView: View) {
     val tvName = bannerView.findViewById<AppCompatTextView>(R.id.tvName)
     val tvNavigate = bannerView.findViewById<AppCompatTextView>(R.id.tvNavigate)
     //set data
-    val readDataFile = readDataFile(context)
+    val readDataFile = DataFileHelper.readDataFile(context)
     // The data file is parsed on every call; a null rootData would throw at the next line.
     val rootData = Gson().fromJson(
         readDataFile,

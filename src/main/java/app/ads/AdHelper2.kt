@@ -240,7 +240,7 @@ object AdHelper2 {
         val tvNavigate = demoAd.findViewById<AppCompatTextView>(R.id.tvNavigate)
         // The house banner content is read from a bundled JSON file each time a demo banner is
         // bound.
-        val jsonString = DataFileReader.readeDataFromFile(context)
+        val jsonString = DataFileHelper.readDataFile(context)
         val dataModel = Gson().fromJson(jsonString, AdDataResponse::class.java)
         val changeStatus = dataModel.changeStatus
         try {

@@ -20,6 +20,7 @@ import android.provider.Settings;
 import android.view.Display;
 import android.view.WindowManager;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.cyvelia.easyscreenrotation.activities.SplashActivity;
@@ -229,21 +230,21 @@ public class AppUtils {
             mChannel.setShowBadge(true);
             notificationManager.createNotificationChannel(mChannel);
         }
-        final androidx.core.app.i.e_2 builder = new androidx.core.app.i.e_2(context, channelId);
-        builder.x(com.cyvelia.easyscreenrotation.R.drawable.ic_notification_icon);
-        builder.k(title);
-        builder.j(message);
-        final androidx.core.app.i.c_2 bigTextStyle = new androidx.core.app.i.c_2();
-        bigTextStyle.h(message);
-        builder.z(bigTextStyle);
-        builder.f(true);
-        builder.y(defaultSound);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setSmallIcon(com.cyvelia.easyscreenrotation.R.drawable.ic_notification_icon);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
+        builder.setStyle(bigTextStyle);
+        builder.setAutoCancel(true);
+        builder.setSound(defaultSound);
         // Priority only affects devices below Android O; from O the channel's importance applies
         // instead.
-        builder.m(Notification.PRIORITY_LOW);
-        builder.h(color);
-        builder.i(pendingIntent);
-        notificationManager.notify(notificationID, builder.b());
+        builder.setPriority(Notification.PRIORITY_LOW);
+        builder.setColor(color);
+        builder.setContentIntent(pendingIntent);
+        notificationManager.notify(notificationID, builder.build());
 
     }
 

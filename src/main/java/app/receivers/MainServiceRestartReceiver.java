@@ -8,7 +8,7 @@ import com.common.module.storage.AppPref;
 import com.cyvelia.easyscreenrotation.control.OrientationSettings;
 import com.cyvelia.easyscreenrotation.services.ServiceController;
 
-import app.rotation.common.ads.permission.PermissionHelper;
+import app.ads.permission.PermissionHelper;
 
 /**
  * Restarts the main service only when the saved preference says it should be on and orientation
@@ -19,7 +19,7 @@ public class MainServiceRestartReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         AppPref pref = AppPref.getInstance(context);
         boolean isServiceOn = pref.getValue("MAIN_SERVICE", false);
-        if(isServiceOn && !OrientationSettings.instance.isActive()) {
+        if(isServiceOn && !OrientationSettings.INSTANCE.isActive()) {
             startServiceIfNeeded(context);
         }
     }
@@ -27,7 +27,7 @@ public class MainServiceRestartReceiver extends BroadcastReceiver {
     private void startServiceIfNeeded(Context context) {
         // The service is started only with the required permission granted; otherwise the
         // broadcast has no effect.
-        if(PermissionHelper.helper.check(context))
-            ServiceController.instance.startService();
+        if(PermissionHelper.hasOverlayPermission(context))
+            ServiceController.INSTANCE.startService();
     }
 }

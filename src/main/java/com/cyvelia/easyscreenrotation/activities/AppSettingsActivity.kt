@@ -21,7 +21,9 @@ import com.common.module.storage.AppPref
 import com.cyvelia.easyscreenrotation.R
 import com.cyvelia.easyscreenrotation.services.ServiceController
 import app.ids.ViewIds
-import app.ads.AdHelper
+import app.ads.displayBanner
+import app.ads.displayInterstitial
+import app.ads.loadInterstitial
 import app.ads.AppConstants
 import app.callbacks.CompleteListener
 import app.prefs.Settings
@@ -29,14 +31,13 @@ import soup.neumorphism.NeumorphCardView
 
 class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
 
-    private val settings by lazy { Settings.getInstance() }
+    private val settings by lazy { Settings.settings }
 
     protected fun getLayoutId(): Int {
         return R.layout.activity_app_settings
     }
 
-    override val layoutResId: Int?
-        get() = getLayoutId()
+    override fun getLayoutResId(): Int = getLayoutId()
 
     
     /**
@@ -44,7 +45,7 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
      * screen.
      */
     override fun onBackPressed() {
-        AdHelper.showInterstitial(this@AppSettingsActivity)
+        displayInterstitial()
         super@AppSettingsActivity.onBackPressed()
     }
 
@@ -148,8 +149,8 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
      * show.
      */
     private fun initAds() {
-        AdHelper.showBanner(this@AppSettingsActivity, findViewById<RelativeLayout>(ViewIds.rlAds))
-        AdHelper.loadInterstitial(this@AppSettingsActivity)
+        displayBanner(findViewById<RelativeLayout>(ViewIds.rlAds))
+        loadInterstitial()
     }
 
     private fun setupToolbar() {

@@ -297,7 +297,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements P
 
     private void initAdServices() {
         if (OrientationSettings.INSTANCE.isViewAttached()) {
-            ServiceController.instance.stopService();
+            ServiceController.INSTANCE.stopService();
             AppConstants.adsEnabled = true;
         }
     }
@@ -450,7 +450,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements P
                     overridePendingTransition(enterTransitionAnim, exitTransitionAnim);
                 }
                 if (isShowFullScreenAdmob) {
-                    AdHelper.showInterstitial(BaseBillingActivity.this);
+                    AdHelper.displayInterstitial(BaseBillingActivity.this);
                 }
                 if (isFinishAtSametime) {
                     finish();

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
@@ -17,11 +18,12 @@ import butterknife.OnClick
 import com.common.module.storage.AppPref
 import com.cyvelia.easyscreenrotation.R
 import com.cyvelia.easyscreenrotation.services.ServiceController
-import app.ads.AdHelper
+import app.ads.displayBanner
+import app.ads.displayInterstitial
+import app.ads.loadInterstitial
 import app.callbacks.CompleteListener
 import app.event.EventRouter
 import app.prefs.Settings
-import kotlinx.android.synthetic.main.activity_device_rotation.*
 import soup.neumorphism.NeumorphCardView
 
 class DeviceRotationActivity : BaseBillingActivity(), CompleteListener {
@@ -29,17 +31,62 @@ class DeviceRotationActivity : BaseBillingActivity(), CompleteListener {
      * Created on first use and shared as a single instance; it holds the orientation that is read
      * and written here.
      */
-    private val rotationController by lazy { Settings.getInstance() }
+    private val rotationController by lazy { Settings.settings }
     private var vibrator: Vibrator? = null
 
-    override val layoutResId: Int get() = layoutId
-    override val completionCallback: CompleteListener get() = this
+    // The views of activity_device_rotation
+    private val cvForceSensor: NeumorphCardView get() = findViewById(R.id.cvForceSensor)
+    private val tvForceSensor: TextView get() = findViewById(R.id.tvForceSensor)
+    private val tvForceSensorDscrp: TextView get() = findViewById(R.id.tvForceSensorDscrp)
+    private val ivForceSensor: ImageView get() = findViewById(R.id.ivForceSensor)
+    private val cvLandscape: NeumorphCardView get() = findViewById(R.id.cvLandscape)
+    private val tvLandscape: TextView get() = findViewById(R.id.tvLandscape)
+    private val tvLandscapeDscrp: TextView get() = findViewById(R.id.tvLandscapeDscrp)
+    private val ivLandscape: ImageView get() = findViewById(R.id.ivLandscape)
+    private val cvLieLeft: NeumorphCardView get() = findViewById(R.id.cvLieLeft)
+    private val tvLieLeft: TextView get() = findViewById(R.id.tvLieLeft)
+    private val tvLieLeftDscrp: TextView get() = findViewById(R.id.tvLieLeftDscrp)
+    private val ivLieLeft: ImageView get() = findViewById(R.id.ivLieLeft)
+    private val cvLieRight: NeumorphCardView get() = findViewById(R.id.cvLieRight)
+    private val tvLieRight: TextView get() = findViewById(R.id.tvLieRight)
+    private val tvLieRightDscrp: TextView get() = findViewById(R.id.tvLieRightDscrp)
+    private val ivLieRight: ImageView get() = findViewById(R.id.ivLieRight)
+    private val cvPortrait: NeumorphCardView get() = findViewById(R.id.cvPortrait)
+    private val tvPortrait: TextView get() = findViewById(R.id.tvPortrait)
+    private val tvPortraitDscrp: TextView get() = findViewById(R.id.tvPortraitDscrp)
+    private val ivPortrait: ImageView get() = findViewById(R.id.ivPortrait)
+    private val cvRevLandscape: NeumorphCardView get() = findViewById(R.id.cvRevLandscape)
+    private val tvRevLandscape: TextView get() = findViewById(R.id.tvRevLandscape)
+    private val tvRevLandscapeDscrp: TextView get() = findViewById(R.id.tvRevLandscapeDscrp)
+    private val ivRevLandscape: ImageView get() = findViewById(R.id.ivRevLandscape)
+    private val cvRevPortrait: NeumorphCardView get() = findViewById(R.id.cvRevPortrait)
+    private val tvRevPortrait: TextView get() = findViewById(R.id.tvRevPortrait)
+    private val tvRevPortraitDscrp: TextView get() = findViewById(R.id.tvRevPortraitDscrp)
+    private val ivRevPortrait: ImageView get() = findViewById(R.id.ivRevPortrait)
+    private val cvSensorLandscape: NeumorphCardView get() = findViewById(R.id.cvSensorLandscape)
+    private val tvSensorLandscape: TextView get() = findViewById(R.id.tvSensorLandscape)
+    private val tvSensorLandscapeDscrp: TextView get() = findViewById(R.id.tvSensorLandscapeDscrp)
+    private val ivSensorLandscape: ImageView get() = findViewById(R.id.ivSensorLandscape)
+    private val cvSensorPortrait: NeumorphCardView get() = findViewById(R.id.cvSensorPortrait)
+    private val tvSensorPortrait: TextView get() = findViewById(R.id.tvSensorPortrait)
+    private val tvSensorPortraitDscrp: TextView get() = findViewById(R.id.tvSensorPortraitDscrp)
+    private val ivSensorPortrait: ImageView get() = findViewById(R.id.ivSensorPortrait)
+    private val cvUnSpecified: NeumorphCardView get() = findViewById(R.id.cvUnSpecified)
+    private val tvUnspecified: TextView get() = findViewById(R.id.tvUnspecified)
+    private val tvUnspecifiedDescrp: TextView get() = findViewById(R.id.tvUnspecifiedDescrp)
+    private val ivUnspecified: ImageView get() = findViewById(R.id.ivUnspecified)
+    private val rlAds: ViewGroup get() = findViewById(R.id.rlAds)
+    private val ivEnd: ImageView get() = findViewById(R.id.ivEnd)
+    private val tvToolbarTitle: TextView get() = findViewById(R.id.tvToolbarTitle)
+
+    override fun getLayoutResId(): Int = layoutId
+    override fun getCompletionCallback(): CompleteListener = this
 
     /**
      * The interstitial is requested before the activity finishes on back.
      */
     override fun onBackPressed() {
-        AdHelper.showInterstitial(this)
+        displayInterstitial()
         super.onBackPressed()
     }
 
@@ -153,8 +200,8 @@ class DeviceRotationActivity : BaseBillingActivity(), CompleteListener {
     }
 
     private fun loadAds() {
-        AdHelper.showBanner(this, rlAds)
-        AdHelper.loadInterstitial(this)
+        displayBanner(rlAds)
+        loadInterstitial()
     }
 
     private fun init() {

@@ -26,11 +26,11 @@ import com.cyvelia.easyscreenrotation.datalayers.serverad.OnAdLoaded
 import com.cyvelia.easyscreenrotation.services.ServiceController
 import com.module.utils.Utils
 
-import app.ads.AdHelper
+import app.ads.displayRectangleBanner
 import app.ads.AppConstants
 import app.ads.AppDialogs
 import app.ads.AppUtils
-import app.ads.permissions.PermissionHelper
+import app.ads.permission.PermissionHelper
 import app.callbacks.CompleteListener
 import app.receivers.MainServiceRestartReceiver
 
@@ -57,8 +57,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded {
         if (AppPref.getInstance(this)
                 .getValue("ADS_CONSENT_SET_KEY", false)
         ) {
-            AdHelper.showRectangleBanner(
-                this,
+            displayRectangleBanner(
                 findViewById(R.id.rlAdsRec), this
             )
             findViewById<RelativeLayout>(R.id.rlMain).visibility = View.VISIBLE
@@ -110,7 +109,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded {
             }
         } else if (requestCode == AppConstants.notifIdTwo) {
             if (PermissionHelper.hasOverlayPermission(this)) {
-                DeviceRotationActivity.launch(this)
+                DeviceRotationActivity.start(this)
             }
         } else if (requestCode == AppConstants.notifIdThree) {
             if (PermissionHelper.hasOverlayPermission(this)) {
@@ -173,8 +172,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded {
         findViewById<SwitchCompat>(R.id.swStartMainServiceAdFree).isChecked = AppPref.getInstance(this@MainActivity).getValue("MAIN_SERVICE", true)
 
         if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false)) {
-            AdHelper.showRectangleBanner(
-                this,
+            displayRectangleBanner(
                 findViewById(R.id.rlAdsRec), this
             )
         } else {
@@ -277,7 +275,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded {
 
     private fun handleDeviceRotation() {
         if (PermissionHelper.hasOverlayPermission(this)) {
-            DeviceRotationActivity.launch(this)
+            DeviceRotationActivity.start(this)
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 showOverlayPermissionDialog(AppConstants.notifIdTwo)
@@ -367,10 +365,10 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded {
         findViewById<View>(R.id.ivEnd).visibility = View.VISIBLE
         if (supportActionBar != null) {
             if (supportActionBar != null) {
-                supportActionBar!!.s(true)
+                supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             }
             if (supportActionBar != null) {
-                supportActionBar!!.r(true)
+                supportActionBar!!.setDisplayShowHomeEnabled(true)
             }
         }
     }
@@ -417,8 +415,8 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded {
         // once per call, and this runs on every create.
         val minutes = AppUtils.getMinutesUntilNextWindow()
         val serviceCheckRequest = OneTimeWorkRequest.Builder(NotificationWorkStart::class.java)
-            .f(minutes, TimeUnit.MINUTES)
+            .setInitialDelay(minutes, TimeUnit.MINUTES)
             .build()
-        WorkManager.getInstance(this.applicationContext).b(serviceCheckRequest)
+        WorkManager.getInstance(this.applicationContext).enqueue(serviceCheckRequest)
     }
 }

@@ -37,9 +37,11 @@ import com.cyvelia.easyscreenrotation.control.OrientationOptions
 import com.cyvelia.easyscreenrotation.control.OrientationSettings
 import com.cyvelia.easyscreenrotation.services.ServiceController
 import com.cyvelia.easyscreenrotation.views.dialogs.UsageAccessDialog
-import app.ads.AdHelper
+import app.ads.displayBanner
+import app.ads.displayInterstitial
+import app.ads.loadInterstitial
 import app.ads.AppConstants
-import app.core.common.ads.permission.PermissionHelper
+import app.ads.permission.PermissionHelper
 import app.callbacks.CompleteListener
 import app.prefs.Settings
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +61,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
         }
     }
 
-    private val settings: Settings by lazy { Settings() }
+    private val settings: Settings by lazy { Settings.settings }
     private var adapter: Adapter? = null
     private val scope = CoroutineScope(Dispatchers.IO)
     private var viewCache: HashMap<Int, View>? = null
@@ -140,10 +142,10 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
             if (rotation != -3) {
                 // Only a value listed in OrientationOptions gets a badge; an unlisted value leaves
                 // whatever image the recycled view showed before.
-                val option = OrientationOptions.getOptions().firstOrNull { it.value == rotation }
+                val option = OrientationOptions.options.firstOrNull { it.orientation == rotation }
                 if (option != null) {
                     Glide.with(context)
-                        .load(option.icon)
+                        .load(option.iconResId)
                         .into(itemView.findViewById<AppCompatImageView>(R.id.ivOrientation))
                 }
             } else {
@@ -208,7 +210,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
 
     override fun onBackPressed() {
         // The interstitial is requested before the normal back handling finishes the screen.
-        AdHelper.showInterstitial(this)
+        displayInterstitial()
         super.onBackPressed()
     }
 
@@ -216,7 +218,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
         super.onPostResume()
         // Usage access is checked after every resume, so returning from system settings without
         // granting it shows the dialog again.
-        if (!PermissionHelper.isGranted(this)) {
+        if (!PermissionHelper.hasUsageAccess(this)) {
             UsageAccessDialog.show(this)
         }
     }
@@ -229,9 +231,9 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
             if (settings.isForegroundPackageEnabled) View.GONE else View.VISIBLE
     }
 
-    override fun getLayoutId() = R.layout.activity_particular_app_rotation
+    override fun getLayoutResId() = R.layout.activity_particular_app_rotation
 
-    override fun getViewInterface() = this
+    override fun getCompletionCallback() = this
 
     /**
      * When the listener reports completion the banner and interstitial are set up again.
@@ -316,8 +318,8 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
     }
 
     private fun setupAds() {
-        AdHelper.showBanner(this, findViewCached<RelativeLayout>(R.id.rlAds))
-        AdHelper.loadInterstitial(this)
+        displayBanner(findViewCached<RelativeLayout>(R.id.rlAds))
+        loadInterstitial()
     }
 
     private fun hideKeyboard() {

@@ -90,7 +90,7 @@ public class SettingActivity extends BaseBillingActivity implements CompleteList
         if (!AppPref.getInstance(SettingActivity.this).getValue("EEA_USER", false)) {
             llConsent.setVisibility(View.GONE);
         }
-        AdHelper.showBanner(this, rlAds);
+        AdHelper.displayBanner(this, rlAds);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SettingActivity extends BaseBillingActivity implements CompleteList
             rlAds.setVisibility(View.GONE);
             llConsent.setVisibility(View.GONE);
         } else {
-            AdHelper.showBanner(this, rlAds);
+            AdHelper.displayBanner(this, rlAds);
         }
         if (AppPref.getInstance(SettingActivity.this).getValue("REMOVE_ADS_KEY", false)) {
             llInApp.setVisibility(View.GONE);

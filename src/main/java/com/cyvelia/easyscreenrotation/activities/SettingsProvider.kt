@@ -7,5 +7,5 @@ private object SettingsProvider : () -> Settings {
     /**
      * Returns the shared Settings instance on every call.
      */
-    override fun invoke(): Settings = Settings.getInstance()
+    override fun invoke(): Settings = Settings.settings
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c.r.a;
-import c.r.b;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.common.module.storage.AppPref;
 import com.common.module.utils.CommonUtils;
@@ -23,7 +23,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import app.prefs.Settings;
 import app.ads.AppConstants;
 import app.ads.AppUtils;
-import app.module.common.utils.permissions.PermissionHelper;
+import app.ads.permission.PermissionHelper;
 
 import java.util.Date;
 import java.util.Random;
@@ -32,12 +32,17 @@ import java.util.Random;
  * Application singleton that holds the ad config and starts the rotation services, and restarts
  * the background service when the app goes to the background.
  */
-public class BaseApplication extends b implements LifecycleObserver {
+public class BaseApplication extends MultiDexApplication implements LifecycleObserver {
 
     /**
      * Starts true once per process, because it is static.
      */
     public static boolean isFirstLaunch = true;
+
+    /**
+     * Written by BaseBillingActivity's activity tracker, read by FCMIntentService.
+     */
+    public static boolean isForeground;
 
     public static BaseApplication instance;
 
@@ -83,14 +88,14 @@ public class BaseApplication extends b implements LifecycleObserver {
 
         AppPref.getInstance(this).setValue("NATIVE_ADS_CODE","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-        a.l(this);
+        MultiDex.install(this);
 
 
         AppUtils.updateScreenSize(this);
 
         CommonUtils.setWindowDimensions(this);
 
-        Settings.Companion.setInstance(this);
+        Settings.Companion.initialize(this);
 
         ServiceController.INSTANCE.init(this);
 
@@ -110,7 +115,7 @@ public class BaseApplication extends b implements LifecycleObserver {
 
 
     private void startBackgroundService() {
-        if (PermissionHelper.Companion.hasRequiredPermissions(this)) {
+        if (PermissionHelper.hasOverlayPermission(this)) {
             ServiceController.INSTANCE.startService();
         }
 

@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import app.common.core.util.system.ScreenHelper
-import app.common.core.util.system.UsageAccess
+import app.ads.permission.PermissionHelper
 import app.prefs.Settings
 import java.util.concurrent.TimeUnit
 
@@ -25,7 +25,7 @@ class ForegroundPackageChecker(
     @SuppressLint("InlinedApi")
     private val usageStatsManager: UsageStatsManager =
         context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
-    private val settings: Settings = Settings.getInstance()
+    private val settings: Settings = Settings.settings
 
     private val handler = Handler(Looper.getMainLooper())
     private val pollRunnable = object : Runnable {
@@ -76,7 +76,7 @@ class ForegroundPackageChecker(
     }
 
     private fun checkForegroundPackage() {
-            if (UsageAccess.isGranted(context).not()) {
+            if (PermissionHelper.hasUsageAccess(context).not()) {
                 return
             }
 

@@ -13,7 +13,7 @@ class OrientationReceiver : BroadcastReceiver() {
             "com.cyvelia.easyscreenrotation.ACTION_ORIENTATION" -> {
                 // A missing extra stores -1 as the orientation.
                 val orientation = intent.getIntExtra("EXTRA_ORIENTATION", -1)
-                Settings.getInstance().orientation = orientation
+                Settings.settings.orientation = orientation
                 // The service is started after the new orientation is saved.
                 ServiceController.startService()
             }

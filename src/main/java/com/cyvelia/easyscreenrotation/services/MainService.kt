@@ -70,7 +70,7 @@ class MainService : Service(), RotationStatusListener, AdStateListener {
         }
 
         fun stop(context: Context) {
-            WidgetProvider.removeWidgets(context)
+            WidgetProvider.resetWidgets(context)
 
             if (!OrientationSettings.isViewAttached()) return
 
@@ -81,14 +81,14 @@ class MainService : Service(), RotationStatusListener, AdStateListener {
             if (OrientationSettings.isViewAttached()) {
                 start(context)
             } else {
-                WidgetProvider.updateWidgets(context)
+                WidgetProvider.refreshWidgets(context)
             }
         }
     }
 
 
     private lateinit var gestureDetector: GestureDetector
-    private val settingsLazy = lazy { Settings.getInstance() }
+    private val settingsLazy = lazy { Settings.settings }
     private val orientationSettings: Settings get() = settingsLazy.value
 
     private var batteryReceiver: RotationStatusReceiver? = null
@@ -249,10 +249,10 @@ class MainService : Service(), RotationStatusListener, AdStateListener {
     private fun initService() {
         // Reapplies the stored orientation before the notification and widgets are refreshed, so
         // they show the current mode.
-        OrientationSettings.setOrientationMode(Settings.getInstance().orientation)
+        OrientationSettings.setOrientationMode(Settings.settings.orientation)
 
         NotificationHelper.startForeground(this)
-        WidgetProvider.updateWidgets(this)
+        WidgetProvider.refreshWidgets(this)
         EventRouter.notifyUpdate()
 
         startMonitor()
@@ -292,7 +292,7 @@ class MainService : Service(), RotationStatusListener, AdStateListener {
         // A rule result of -3 falls back to the global orientation from Settings.
         val targetOrientation = AppRotationRules.getOrientationForPackage(packageName).let {
             if (it == -3) {
-                Settings.getInstance().orientation
+                Settings.settings.orientation
             } else {
                 it
             }

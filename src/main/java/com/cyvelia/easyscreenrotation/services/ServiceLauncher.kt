@@ -6,7 +6,7 @@ object ServiceLauncher {
 
     fun startIfEnabled() {
         // Starts the service only when the resident setting is on; otherwise nothing happens.
-        if (Settings.instance.isResident)
+        if (Settings.settings.isResident)
             ServiceController.startService()
     }
 

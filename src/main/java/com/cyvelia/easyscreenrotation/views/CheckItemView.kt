@@ -4,12 +4,14 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.cyvelia.easyscreenrotation.R
-import kotlinx.android.synthetic.main.view_check_item.view.*
+import soup.neumorphism.NeumorphCardView
 
 class CheckItemView constructor(
 
@@ -26,10 +28,14 @@ class CheckItemView constructor(
     get() = cvOrientationIcon.getShapeType() == 1
 
 
-    // Inflates into this layout, so the synthetic view references are valid only after init.
+    // Inflates into this layout; the view references below are valid only after init.
     init {
         LayoutInflater.from(context).inflate(R.layout.view_check_item, this)
     }
+
+    private val cvOrientationIcon: NeumorphCardView = findViewById(R.id.cvOrientationIcon)
+    private val ivOrientationIcon: ImageView = findViewById(R.id.ivOrientationIcon)
+    private val tvOrientationName: TextView = findViewById(R.id.tvOrientationName)
 
 
     // Checked uses shape type 1 with a blue fill and white text and icon; unchecked uses type 0, a

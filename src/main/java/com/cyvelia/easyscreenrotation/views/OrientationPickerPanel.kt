@@ -48,7 +48,7 @@ class OrientationPickerPanel(activity: Activity) {
     }
 
     fun refresh() {
-        val s = Settings.instance
+        val s = Settings.settings
         val selectedOrientation = OrientationSettings.selectedOrientation()
         val iconColor = s.colorForeground
 
@@ -63,10 +63,10 @@ class OrientationPickerPanel(activity: Activity) {
         // Unknown orientations leave the item's previous icon, title and orientation unchanged.
         orientationList.withIndex().forEach { (i, orientation) ->
             items[i].apply {
-                val opt = OrientationOptions.options().find { it.orientation == orientation }
+                val opt = OrientationOptions.options.find { it.orientation == orientation }
                 opt?.let {
-                    icon.setImageResource(opt.iconRes)
-                    title.setText(opt.titleRes)
+                    icon.setImageResource(opt.iconResId)
+                    title.setText(opt.nameResId)
                     this.orientation = orientation
                 }
             }

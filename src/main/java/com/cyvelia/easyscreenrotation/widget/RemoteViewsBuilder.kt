@@ -67,7 +67,7 @@ object RemoteViewsBuilder {
      * must contain every view id used below.
      */
     fun buildRemoteViews(context: Context, orientation: Int, isNotification: Boolean): RemoteViews {
-        val settings = Settings.instance
+        val settings = Settings.settings
 
         val colorForeground = settings.colorForeground
         val colorForegroundSelected = settings.colorForegroundSelected

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.ads.helpers.ActivityHelper
-import app.ads.helpers.PermissionHelper
+import app.ads.permission.PermissionHelper
 import com.cyvelia.easyscreenrotation.R
 
 class UsageAccessDialog : DialogFragment() {

@@ -1,0 +1,8 @@
+// Stand-in for Play Billing (not served by the registry): answers unpaid.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

@@ -1,0 +1,13 @@
+// Stand-in for firebase-database (not served by the registry): no server holds any ad codes, so a read is cancelled.
+package com.google.firebase.database;
+
+public class FirebaseDatabase {
+    private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
+    private boolean persistenceEnabled;
+
+    public static FirebaseDatabase getInstance() { return INSTANCE; }
+
+    public void setPersistenceEnabled(boolean enabled) { persistenceEnabled = enabled; }
+
+    public DatabaseReference getReference(String path) { return new DatabaseReference(path); }
+}
