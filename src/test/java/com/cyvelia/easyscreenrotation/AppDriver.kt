@@ -45,6 +45,24 @@ object AppDriver {
         }
     }
 
+    /** Runs the service that the app asked to start last, as the system would. */
+    fun runStartedService(): android.app.Service {
+        val intent = shadowOf(app).nextStartedService ?: error("no service was started")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<android.app.Service>
+        val service = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return service
+    }
+
+    /** The overlay views the app has added to the window manager, oldest first. */
+    fun overlays(): List<View> =
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(app.getSystemService(android.view.WindowManager::class.java)).views
+
+    /** The screen orientation that the app's orientation overlay asks for. */
+    fun forcedOrientation(): Int =
+        (overlays().last { it.javaClass == View::class.java }.layoutParams as android.view.WindowManager.LayoutParams).screenOrientation
+
     /** Draws the activity's window into a PNG file. */
     fun screenshot(activity: Activity, file: File) {
         val root: View = activity.window.decorView

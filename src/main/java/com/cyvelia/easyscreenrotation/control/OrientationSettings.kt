@@ -53,7 +53,8 @@ object OrientationSettings : SensorEventListener {
 
     val isNotifySecret: Boolean get() = Settings.settings.isNotifySecret
 
-    fun isViewAttached(): Boolean = view?.isAttachedToWindow == true
+    /** True while the overlay is added to the window manager. */
+    fun isViewAttached(): Boolean = view != null
 
     fun isServiceRunning(): Boolean = isViewAttached()
 
@@ -74,12 +75,12 @@ object OrientationSettings : SensorEventListener {
 
     fun release() {
         sensorManager?.unregisterListener(this)
-        view?.let { if (it.isAttachedToWindow) windowManager?.removeView(it) }
+        view?.let { windowManager?.removeView(it) }
         view = null
     }
 
     /** The orientation the overlay window asks for now. */
-    fun screenOrientation(): Int =
+    private fun screenOrientation(): Int =
         sensorModeTurns[mode]?.let { quarterTurns[(deviceTurns + it) % 4] } ?: mode
 
     private fun applyToWindow() {
