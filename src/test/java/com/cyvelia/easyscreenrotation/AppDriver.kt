@@ -30,6 +30,12 @@ object AppDriver {
         return Robolectric.buildActivity(cls, intent).setup()
     }
 
+    /** A tap, and what the main looper does after it. */
+    fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Lets time pass on the main looper. */
     fun advance(millis: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

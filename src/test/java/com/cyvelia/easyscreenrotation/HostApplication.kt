@@ -1,28 +1,47 @@
 package com.cyvelia.easyscreenrotation
 
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import app.ads.AppConstants
+import butterknife.internal.DebouncingOnClickListener
 import com.android.billingclient.api.BillingClient
 import com.common.module.storage.AppPref
 import com.cyvelia.easyscreenrotation.activities.BaseBillingActivity
-import com.cyvelia.easyscreenrotation.control.OrientationSettings
 import com.cyvelia.easyscreenrotation.application.BaseApplication
+import com.cyvelia.easyscreenrotation.control.OrientationSettings
 import org.robolectric.Robolectric
 
 /**
- * The app as a device starts it, in a fresh process: singletons hold nothing from an earlier test,
- * and the androidx.startup provider that the manifest declares runs before the Application's
- * onCreate (Robolectric installs no providers by itself).
+ * The app as a device starts it, each test in a fresh process: the singletons that Robolectric
+ * keeps between tests hold nothing from an earlier one, and the androidx.startup provider that the
+ * manifest declares runs before the Application's onCreate (Robolectric installs no providers).
  */
 class HostApplication : BaseApplication() {
     override fun onCreate() {
-        AppPref::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        OrientationSettings::class.java.getDeclaredField("view").apply { isAccessible = true }.set(OrientationSettings, null)
+        set(AppPref::class.java, null, "instance", null)
+        set(OrientationSettings::class.java, OrientationSettings, "view", null)
+        set(DebouncingOnClickListener::class.java, null, "enabled", true)
+        set(AppInitializer::class.java, null, "sInstance", null)
+        set(WorkManagerImpl::class.java, null, "sDefaultInstance", null)
+        set(WorkManagerImpl::class.java, null, "sDelegatedInstance", null)
+        val process = ProcessLifecycleOwner.get() as ProcessLifecycleOwner
+        set(ProcessLifecycleOwner::class.java, process, "registry", LifecycleRegistry(process))
+        set(ProcessLifecycleOwner::class.java, process, "startedCounter", 0)
+        set(ProcessLifecycleOwner::class.java, process, "resumedCounter", 0)
+        set(ProcessLifecycleOwner::class.java, process, "pauseSent", true)
+        set(ProcessLifecycleOwner::class.java, process, "stopSent", true)
         BillingClient.OWNED.clear()
         BaseBillingActivity.activeActivities.clear()
         AppConstants.consent = null
         AppConstants.adLoadedFlag = false
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.cyvelia.easyscreenrotation.androidx-startup")
         super.onCreate()
+    }
+
+    private fun set(cls: Class<*>, target: Any?, name: String, value: Any?) {
+        cls.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
     }
 }

@@ -47,7 +47,7 @@ class RotationTest {
         AppPref.getInstance(app).setValue("MAIN_SERVICE", true)
         val controller = AppDriver.start(DeviceRotationActivity::class.java)
         val activity = controller.get()
-        activity.findViewById<View>(R.id.cvLandscape).performClick()
+        AppDriver.click(activity.findViewById<View>(R.id.cvLandscape))
 
         assertEquals(SCREEN_ORIENTATION_LANDSCAPE, Settings.settings.orientation)
         assertEquals(1, activity.findViewById<soup.neumorphism.NeumorphCardView>(R.id.cvLandscape).shapeType)
@@ -120,7 +120,7 @@ class RotationTest {
         // default buttons: unspecified, portrait, landscape, reverse portrait, reverse landscape
         assertEquals(app.getString(R.string.label_landscape), row.findViewById<TextView>(R.id.remote_views_title3).text.toString())
 
-        row.findViewById<View>(R.id.remote_views_button3).performClick()
+        AppDriver.click(row.findViewById<View>(R.id.remote_views_button3))
         AppDriver.advance(100)
         assertEquals(SCREEN_ORIENTATION_LANDSCAPE, Settings.settings.orientation)
         AppDriver.runStartedService()
@@ -169,14 +169,14 @@ class RotationTest {
         AppDriver.runStartedService()
         val overlay = AppDriver.overlays().first { it.findViewById<View>(R.id.cvOrientation) != null }
         assertEquals(View.VISIBLE, overlay.visibility)
-        overlay.findViewById<View>(R.id.remote_views_button2).performClick()
+        AppDriver.click(overlay.findViewById<View>(R.id.remote_views_button2))
         assertEquals(SCREEN_ORIENTATION_PORTRAIT, Settings.settings.orientation)
     }
 
     @Test
     fun appSettingsSwitchStartOnBootWhichStartsTheServiceAtBoot() {
         val activity = AppDriver.start(AppSettingsActivity::class.java).get()
-        activity.findViewById<View>(R.id.cvStartServiceOnBoot).performClick()
+        AppDriver.click(activity.findViewById<View>(R.id.cvStartServiceOnBoot))
         assertTrue(Settings.settings.isResident)
         assertTrue(activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.swStartServiceOnBoot).isChecked)
 
