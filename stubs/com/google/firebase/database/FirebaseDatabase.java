@@ -3,11 +3,10 @@ package com.google.firebase.database;
 
 public class FirebaseDatabase {
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
-    private boolean persistenceEnabled;
-
     public static FirebaseDatabase getInstance() { return INSTANCE; }
 
-    public void setPersistenceEnabled(boolean enabled) { persistenceEnabled = enabled; }
+    /** There is no local cache to keep. */
+    public void setPersistenceEnabled(boolean enabled) { }
 
     public DatabaseReference getReference(String path) { return new DatabaseReference(path); }
 }

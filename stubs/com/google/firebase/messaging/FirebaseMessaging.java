@@ -6,14 +6,9 @@ import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
-    private boolean tokenDeleted;
-
     public static FirebaseMessaging getInstance() { return INSTANCE; }
 
     public Task<Void> deleteToken() {
-        tokenDeleted = true;
         return Tasks.forResult(null);
     }
-
-    public boolean isTokenDeleted() { return tokenDeleted; }
 }

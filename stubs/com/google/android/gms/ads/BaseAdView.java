@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 /** A banner that shows a plain placeholder and reports each load as loaded. */
 public class BaseAdView extends FrameLayout {
-    private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
 
@@ -26,12 +25,9 @@ public class BaseAdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
         float density = getResources().getDisplayMetrics().density;
         setLayoutParams(new LayoutParams((int) (adSize.getWidth() * density), (int) (adSize.getHeight() * density)));
     }
-
-    public AdSize getAdSize() { return adSize; }
 
     public String getAdUnitId() { return adUnitId; }
 

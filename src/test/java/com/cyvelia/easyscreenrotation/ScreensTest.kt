@@ -1,0 +1,225 @@
+package com.cyvelia.easyscreenrotation
+
+import android.app.AlertDialog
+import android.app.AppOpsManager
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.os.Process
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.ColorTheme
+import app.prefs.Settings
+import com.common.module.storage.AppPref
+import com.cyvelia.easyscreenrotation.AppDriver.app
+import com.cyvelia.easyscreenrotation.activities.DeviceRotationActivity
+import com.cyvelia.easyscreenrotation.activities.ExitActivity
+import com.cyvelia.easyscreenrotation.activities.MainActivity
+import com.cyvelia.easyscreenrotation.activities.NotificationThemeActivity
+import com.cyvelia.easyscreenrotation.activities.ParticularAppRotationActivity
+import com.cyvelia.easyscreenrotation.control.AppRotationRules
+import com.cyvelia.easyscreenrotation.control.OrientationOptions
+import com.cyvelia.easyscreenrotation.views.CheckItemView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+
+    private fun pref() = AppPref.getInstance(app)
+
+    private fun dialogTitle(): String =
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle).text.toString()
+
+    @Test
+    fun serviceSwitchAsksForOverlayPermissionFirst() {
+        val main = AppDriver.start(MainActivity::class.java).get()
+        val switch = main.findViewById<SwitchCompat>(R.id.swStartMainService)
+        switch.isChecked = true
+        assertEquals(app.getString(R.string.permission_required), dialogTitle())
+        assertFalse(switch.isChecked)
+        assertFalse(pref().getValue("MAIN_SERVICE", true))
+
+        ShadowSettings.setCanDrawOverlays(true)
+        switch.isChecked = true
+        assertTrue(pref().getValue("MAIN_SERVICE", false))
+    }
+
+    @Test
+    fun cardsOpenTheirScreensBehindTheOverlayPermission() {
+        val main = AppDriver.start(MainActivity::class.java).get()
+        AppDriver.click(main.findViewById(R.id.cvDeviceRotation))
+        assertEquals(app.getString(R.string.permission_required), dialogTitle())
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        ShadowSettings.setCanDrawOverlays(true)
+        val opened = mapOf(
+            R.id.cvDeviceRotation to DeviceRotationActivity::class.java,
+            R.id.cvNotificationTheme to NotificationThemeActivity::class.java,
+            R.id.cvAppRotation to ParticularAppRotationActivity::class.java
+        )
+        for ((card, screen) in opened) {
+            AppDriver.click(main.findViewById(card))
+            assertEquals(screen.name, shadowOf(app).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun appRotationWithoutUsageAccessAsksForIt() {
+        ShadowSettings.setCanDrawOverlays(true)
+        denyUsageAccess()
+        val main = AppDriver.start(MainActivity::class.java).get()
+        AppDriver.click(main.findViewById(R.id.cvAppRotation))
+        assertEquals(app.getString(R.string.particular_app_dscrp),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDeleteMsg).text.toString())
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun exitDialogYesSendsTheExitBroadcastThatKeepsTheServiceRunning() {
+        ShadowSettings.setCanDrawOverlays(true)
+        pref().setValue("MAIN_SERVICE", true)
+        val main = AppDriver.start(MainActivity::class.java).get()
+        main.onBackPressed()
+        val exit = AppDriver.followStarted()!!.get()
+        assertEquals(ExitActivity::class.java, exit.javaClass)
+        shadowOf(app).clearStartedServices()
+        AppDriver.click(exit.findViewById(R.id.btnYes))
+        assertEquals("ACTION_START", shadowOf(app).nextStartedService.action)
+    }
+
+    private fun themeScreen() = AppDriver.start(NotificationThemeActivity::class.java).get()
+
+    private fun item(screen: NotificationThemeActivity, orientation: Int): CheckItemView {
+        val items = screen.findViewById<LinearLayout>(R.id.llOrientationItems)
+        return (0 until items.childCount).map { items.getChildAt(it) as CheckItemView }.first { it.orientation == orientation }
+    }
+
+    @Test
+    fun choosingOrientationsChangesTheNotificationButtons() {
+        val screen = themeScreen()
+        assertTrue(item(screen, SCREEN_ORIENTATION_LANDSCAPE).isChecked)
+        // Five buttons already: another orientation fits only after one is taken out.
+        AppDriver.click(item(screen, SCREEN_ORIENTATION_SENSOR_PORTRAIT))
+        assertEquals(ColorTheme.orientations, Settings.settings.orientationList)
+
+        AppDriver.click(item(screen, SCREEN_ORIENTATION_LANDSCAPE))
+        AppDriver.click(item(screen, SCREEN_ORIENTATION_SENSOR_PORTRAIT))
+        assertEquals(listOf(-1, 1, 9, 8, SCREEN_ORIENTATION_SENSOR_PORTRAIT), Settings.settings.orientationList)
+        assertFalse(item(screen, SCREEN_ORIENTATION_LANDSCAPE).isChecked)
+        assertTrue(item(screen, SCREEN_ORIENTATION_SENSOR_PORTRAIT).isChecked)
+        assertEquals(app.getString(R.string.label_sensor_portrait),
+            screen.findViewById<TextView>(R.id.remote_views_title5).text.toString())
+    }
+
+    @Test
+    fun coloursAreChosenAndTheResetsRestoreTheDefaults() {
+        val screen = themeScreen()
+        AppDriver.click(screen.findViewById<LinearLayout>(R.id.llForeground).getChildAt(1))
+        assertEquals(ContextCompat.getColor(app, R.color.black), Settings.settings.colorForeground)
+        AppDriver.click(item(screen, SCREEN_ORIENTATION_LANDSCAPE))
+
+        AppDriver.click(screen.findViewById(R.id.tvResetTheme))
+        AppDriver.click((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals(ColorTheme.color.dimBlue, Settings.settings.colorForeground)
+
+        AppDriver.click(screen.findViewById(R.id.tvResetLayout))
+        AppDriver.click((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals(ColorTheme.orientations, Settings.settings.orientationList)
+    }
+
+    @Test
+    fun helpListsEveryOption() {
+        val screen = themeScreen()
+        AppDriver.click(screen.findViewById(R.id.tvHelp))
+        val help = screen.supportFragmentManager.findFragmentByTag("OrientationHelpDialog") as DialogFragment
+        val list = help.dialog!!.findViewById<RecyclerView>(android.R.id.custom)
+            ?: (help.dialog as androidx.appcompat.app.AlertDialog).listView?.let { null }
+            ?: findRecycler(help.dialog!!.window!!.decorView)
+        assertEquals(OrientationOptions.options.size, list.adapter!!.itemCount)
+    }
+
+    private fun findRecycler(view: View): RecyclerView =
+        if (view is RecyclerView) view
+        else (0 until (view as android.view.ViewGroup).childCount).firstNotNullOf {
+            runCatching { findRecycler(view.getChildAt(it)) }.getOrNull()
+        }
+
+    private fun installLauncherApp(packageName: String, label: String) {
+        val info = ResolveInfo()
+        info.activityInfo = ActivityInfo().apply {
+            this.packageName = packageName
+            name = "$packageName.Main"
+            nonLocalizedLabel = label
+            applicationInfo = ApplicationInfo().apply { this.packageName = packageName }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info)
+    }
+
+    private fun denyUsageAccess() {
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+    }
+
+    @Test
+    fun launcherAppsAreListedSearchedAndGivenARuleInTheDialog() {
+        installLauncherApp("com.example.game", "Space Game")
+        installLauncherApp("com.example.reader", "Book Reader")
+        val screen = AppDriver.start(ParticularAppRotationActivity::class.java).get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvAppList)
+        AppDriver.await { list.adapter?.itemCount == 2 }
+
+        screen.findViewById<EditText>(R.id.search_window).setText("GAME")
+        assertEquals(1, list.adapter!!.itemCount)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Space Game", row.findViewById<TextView>(R.id.tvAppName).text.toString())
+
+        AppDriver.click(row)
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.cvLandscape))
+        assertEquals(SCREEN_ORIENTATION_LANDSCAPE, AppRotationRules.getRotation("com.example.game"))
+        AppDriver.click(row)
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.cvClear))
+        assertEquals(-3, AppRotationRules.getRotation("com.example.game"))
+    }
+
+    @Test
+    fun toolbarSwitchTurnsPackageCheckingOn() {
+        val screen = AppDriver.start(ParticularAppRotationActivity::class.java).get()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.package_check_disabled).visibility)
+        val check = screen.findViewById<Toolbar>(R.id.tbMain).menu.findItem(R.id.package_check).actionView as SwitchCompat
+        check.isChecked = true
+        assertTrue(Settings.settings.isForegroundPackageEnabled)
+        assertTrue(pref().getValue("MAIN_SERVICE", false))
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.package_check_disabled).visibility)
+    }
+
+    @Test
+    fun appListWithoutUsageAccessShowsTheUsageAccessDialog() {
+        denyUsageAccess()
+        val screen = AppDriver.start(ParticularAppRotationActivity::class.java).get()
+        assertNotNull(screen.supportFragmentManager.findFragmentByTag("UsageAppPermissionDialog"))
+    }
+}
