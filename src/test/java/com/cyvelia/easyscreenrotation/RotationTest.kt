@@ -187,6 +187,26 @@ class RotationTest {
     }
 
     @Test
+    fun headstandModeFollowsTheSensorHalfARoundAndOtherModesLeaveIt() {
+        val sensors = app.getSystemService(android.hardware.SensorManager::class.java)
+        val accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER)
+        shadowOf(sensors).addSensor(accelerometer)
+        OrientationSettings.setOrientationMode(103)
+        // upright device: shown upside down
+        assertEquals(SCREEN_ORIENTATION_REVERSE_PORTRAIT, AppDriver.forcedOrientation())
+        // device turned onto its left side: shown as reverse landscape
+        shadowOf(sensors).sendSensorEventToListeners(
+            org.robolectric.shadows.SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(9.8f, 0f, 0f)).build())
+        assertEquals(SCREEN_ORIENTATION_REVERSE_LANDSCAPE, AppDriver.forcedOrientation())
+
+        OrientationSettings.setOrientationMode(SCREEN_ORIENTATION_PORTRAIT)
+        assertFalse(shadowOf(sensors).hasListener(OrientationSettings))
+        assertEquals(SCREEN_ORIENTATION_PORTRAIT, AppDriver.forcedOrientation())
+        OrientationSettings.release()
+        assertFalse(OrientationSettings.isViewAttached())
+    }
+
+    @Test
     fun withoutOverlayPermissionTheServiceStopsItself() {
         ShadowSettings.setCanDrawOverlays(false)
         ServiceController.startService()

@@ -108,6 +108,23 @@ class ScreensTest {
         assertEquals("ACTION_START", shadowOf(app).nextStartedService.action)
     }
 
+    @Test
+    fun chargeAndHeadsetOrientationsAreChosenInAppSettings() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val screen = AppDriver.start(com.cyvelia.easyscreenrotation.activities.AppSettingsActivity::class.java).get()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.llChargeHeadsetView).visibility)
+        AppDriver.click(screen.findViewById(R.id.rlOrientation))
+        assertTrue(pref().getValue("BOOLEAN_FOR_CHARGE_HEADSET", false))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.llChargeHeadsetView).visibility)
+
+        AppDriver.click(screen.findViewById(R.id.rlChargingOrientation))
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.cvLandscape))
+        AppDriver.click(screen.findViewById(R.id.rlHeadsetOrientation))
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.cvLieRight))
+        assertEquals(SCREEN_ORIENTATION_LANDSCAPE, pref().getValue("CHARGE_ORIENTATION", -1))
+        assertEquals(101, pref().getValue("HEADSET_ORIENTATION", -1))
+    }
+
     private fun themeScreen() = AppDriver.start(NotificationThemeActivity::class.java).get()
 
     private fun item(screen: NotificationThemeActivity, orientation: Int): CheckItemView {
