@@ -2,7 +2,6 @@ package com.cyvelia.easyscreenrotation
 
 import android.app.AlertDialog
 import android.app.AppOpsManager
-import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -170,17 +169,15 @@ class ScreensTest {
         val screen = themeScreen()
         AppDriver.click(screen.findViewById(R.id.tvHelp))
         val help = screen.supportFragmentManager.findFragmentByTag("OrientationHelpDialog") as DialogFragment
-        val list = help.dialog!!.findViewById<RecyclerView>(android.R.id.custom)
-            ?: (help.dialog as androidx.appcompat.app.AlertDialog).listView?.let { null }
-            ?: findRecycler(help.dialog!!.window!!.decorView)
+        val list = findRecycler(help.dialog!!.window!!.decorView)!!
         assertEquals(OrientationOptions.options.size, list.adapter!!.itemCount)
     }
 
-    private fun findRecycler(view: View): RecyclerView =
-        if (view is RecyclerView) view
-        else (0 until (view as android.view.ViewGroup).childCount).firstNotNullOf {
-            runCatching { findRecycler(view.getChildAt(it)) }.getOrNull()
-        }
+    private fun findRecycler(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRecycler(view.getChildAt(it)) }
+        else -> null
+    }
 
     private fun installLauncherApp(packageName: String, label: String) {
         val info = ResolveInfo()
