@@ -179,6 +179,31 @@ class ScreensTest {
         else -> null
     }
 
+    @Test
+    fun everyButtonOfARowShowsAtPhoneWidth() {
+        val screen = AppDriver.start(MainActivity::class.java).get()
+        val rows = mapOf(
+            R.layout.dialog_overlay_permission to listOf(R.id.tvCancel, R.id.tvDelete),
+            R.layout.dg_dialog_buy_adfree to listOf(R.id.tvCancel, R.id.tvBuy),
+            R.layout.dg_dialog_for_rate_us to listOf(R.id.tvNoThanx, R.id.tvRateNow),
+            R.layout.dialog_update_check_temp to listOf(R.id.tvLater, R.id.tvUpdateNow),
+            R.layout.dialog_external_permisions_custom to listOf(R.id.tvSkip, R.id.tvAllow),
+            R.layout.dialog_user_consent to listOf(R.id.tvPrivacyTitle, R.id.tvLearnMore),
+            R.layout.activity_notification_theme to listOf(R.id.tvResetLayout, R.id.tvResetTheme, R.id.tvHelp),
+            R.layout.layout_demo_banner to listOf(R.id.tvName, R.id.tvDescription, R.id.tvNavigate))
+        val width = (320 * screen.resources.displayMetrics.density).toInt()
+        for ((layout, ids) in rows) {
+            val root = screen.layoutInflater.inflate(layout, android.widget.FrameLayout(screen), false)
+            ids.forEach { root.findViewById<TextView>(it).text = "Word" }
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+            root.layout(0, 0, width, root.measuredHeight)
+            for (id in ids) {
+                val button = root.findViewById<View>(id)
+                assertTrue(app.resources.getResourceEntryName(id), button.width > 0 && button.right <= (button.parent as View).width)
+            }
+        }
+    }
+
     private fun installLauncherApp(packageName: String, label: String) {
         val info = ResolveInfo()
         info.activityInfo = ActivityInfo().apply {

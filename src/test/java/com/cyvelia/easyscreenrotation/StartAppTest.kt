@@ -34,6 +34,7 @@ class StartAppTest {
         }
         shoot(activity)
         if (asked == null) {
+            assertEquals("Version 1.1.1", activity.findViewById<android.widget.TextView>(R.id.tvAppVersion).text.toString())
             AppDriver.advance(16_000)
             activity = AppDriver.followStarted()!!.get()
             shoot(activity)
