@@ -1,32 +1,16 @@
 // Stand-in for Google Mobile Ads (not served by the registry): plain, no network; loads answer through the callbacks.
 package com.google.android.gms.ads.admanager;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-
-/** A placeholder full-screen ad: every load answers loaded, show reports shown then dismissed. */
-public class AdManagerInterstitialAd {
-    private FullScreenContentCallback fullScreenContentCallback;
+/** A placeholder Ad Manager full-screen ad: every load answers loaded; showing is the interstitial's. */
+public class AdManagerInterstitialAd extends InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdManagerAdRequest request, AdManagerInterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new AdManagerInterstitialAd()));
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
-    }
-
-    public void show(Activity activity) {
-        if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.onAdShowedFullScreenContent();
-            fullScreenContentCallback.onAdDismissedFullScreenContent();
-        }
     }
 }
