@@ -49,7 +49,8 @@ public class AppUtils {
         return splashIntent;
     }
 
-    // Minutes until 10:00 today, or until 22:00 once 10:00 has passed
+    // Minutes until 10:00 today, until 22:00 once 10:00 has passed, or until 10:00 tomorrow once
+    // 22:00 has passed
     public static long getMinutesUntilNextWindow() {
         Calendar now = Calendar.getInstance();
         Calendar startTime = Calendar.getInstance();
@@ -67,6 +68,10 @@ public class AppUtils {
         // Exactly 10:00:00 counts as already passed.
         if (difference <= 0) {
             difference = toTime.getTime() - currentTime.getTime();
+        }
+        if (difference <= 0) {
+            startTime.add(Calendar.DATE, 1);
+            difference = startTime.getTimeInMillis() - currentTime.getTime();
         }
         return TimeUnit.MILLISECONDS.toMinutes(difference);
     }
@@ -213,11 +218,11 @@ public class AppUtils {
         // From API 31 a mutability flag is required, so IMMUTABLE is used; earlier versions use
         // ONE_SHOT, which lets the intent fire only once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Request code 0 is shared, so notifications reuse the same PendingIntent slot and
-            // only the flags differ.
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            // Request code 0 is shared, so notifications reuse the same PendingIntent slot;
+            // UPDATE_CURRENT gives it this intent's extras.
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         int color = ContextCompat.getColor(context, R.color.colorPrimary);

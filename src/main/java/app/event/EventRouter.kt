@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -31,7 +31,7 @@ object EventRouter {
     fun observeUpdate(owner: LifecycleOwner, callback: () -> Unit) {
         owner.lifecycleScope.launch {
             // Observers share one channel, so each notification reaches only one of them.
-            updates.consumeAsFlow().collect { callback() }
+            updates.receiveAsFlow().collect { callback() }
         }
     }
 }

@@ -85,7 +85,7 @@ object PreferenceMigrator {
             // Legacy full sensor plus an unspecified orientation becomes full sensor in the new
             // single orientation setting.
             if (legacyPreferences.getBoolean(LegacyKey.USE_FULL_SENSOR.name, false)) {
-                if (legacyPreferences.getInt(LegacyKey.ORIENTATION.name, 0) == SCREEN_ORIENTATION_UNSPECIFIED) {
+                if (legacyPreferences.getInt(LegacyKey.ORIENTATION.name, SCREEN_ORIENTATION_UNSPECIFIED) == SCREEN_ORIENTATION_UNSPECIFIED) {
                     store.putInt(SettingKey.ORIENTATION_INT, SCREEN_ORIENTATION_FULL_SENSOR)
                 }
             }

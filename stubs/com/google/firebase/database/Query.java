@@ -11,8 +11,7 @@ public class Query {
         this.path = path;
     }
 
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onCancelled(new DatabaseError("No database server for " + path)));
-        return listener;
     }
 }

@@ -19,6 +19,7 @@ import com.cyvelia.easyscreenrotation.activities.SettingActivity
 import com.cyvelia.easyscreenrotation.activities.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -107,6 +108,23 @@ class AdsConsentTest {
             assertTrue(pref().getValue("EEA_USER", false))
         } finally {
             System.clearProperty("consent.eea")
+        }
+    }
+
+    @Test
+    fun consentThatCannotBeLoadedStillCompletesTheScreen() {
+        // The completion shows the notice of a pending purchase.
+        pref().setValue("IS_PURCHASE_PENDING", true)
+        val settings = AppDriver.start(SettingActivity::class.java).get()
+        AppDriver.advance(6_000)
+        val unreachable = "http://localhost:" + java.net.ServerSocket(0).use { it.localPort } + "/"
+        // A server that answers "not found", then one that cannot be reached.
+        for (url in listOf(server.base + "missing/", unreachable)) {
+            System.setProperty("consent.server.url", url)
+            val shown = ShadowDialog.getShownDialogs().size
+            AppDriver.click(settings.findViewById<View>(R.id.llConsent))
+            AppDriver.await { ShadowDialog.getShownDialogs().size > shown }
+            assertNotNull(latestDialog().findViewById<View>(R.id.tvBuy))
         }
     }
 

@@ -6,13 +6,16 @@ import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import app.ads.AppConstants
+import app.event.EventRouter
 import butterknife.internal.DebouncingOnClickListener
 import com.android.billingclient.api.BillingClient
 import com.common.module.storage.AppPref
 import com.cyvelia.easyscreenrotation.activities.BaseBillingActivity
 import com.cyvelia.easyscreenrotation.application.BaseApplication
 import com.cyvelia.easyscreenrotation.control.OrientationSettings
+import kotlinx.coroutines.channels.Channel
 import org.robolectric.Robolectric
+import sun.misc.Unsafe
 
 /**
  * The app as a device starts it, each test in a fresh process: the singletons that Robolectric
@@ -37,6 +40,10 @@ class HostApplication : BaseApplication() {
         BaseBillingActivity.activeActivities.clear()
         AppConstants.consent = null
         AppConstants.adLoadedFlag = false
+        // EventRouter's channel is a constant: a new one, without the observers of earlier tests' screens.
+        val updates = EventRouter::class.java.getDeclaredField("updates")
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+        unsafe.putObject(unsafe.staticFieldBase(updates), unsafe.staticFieldOffset(updates), Channel<Unit>(1))
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.cyvelia.easyscreenrotation.androidx-startup")
         super.onCreate()
     }

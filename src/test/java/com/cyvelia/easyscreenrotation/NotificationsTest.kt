@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.ads.AppConstants
+import app.ads.AppUtils
 import com.common.module.storage.AppPref
 import com.cyvelia.easyscreenrotation.AppDriver.app
 import com.cyvelia.easyscreenrotation.activities.SettingActivity
@@ -18,6 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.NotificationWorkStart
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
@@ -33,8 +37,8 @@ class NotificationsTest {
 
     @Test
     fun pushMessageGivesANotificationThatOpensTheSplash() {
-        // The app has been left: its activity tracker marks that a second after the last screen stops.
-        AppDriver.start(SettingActivity::class.java).pause().stop()
+        // A screen of the app is in front: its activity tracker marks that a second after it starts.
+        AppDriver.start(SettingActivity::class.java)
         AppDriver.advance(1_100)
         push()
         val notification = notifications.single()
@@ -52,10 +56,27 @@ class NotificationsTest {
 
     @Test
     fun scheduledNotificationOpensTheSplash() {
+        // A push notification opened the splash before, without the scheduled one's extra.
+        AppDriver.start(SettingActivity::class.java)
+        AppDriver.advance(1_100)
+        push()
         WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.Builder(NotificationWorkStart::class.java).build())
-        AppDriver.await { notifications.isNotEmpty() }
-        val opens = shadowOf(notifications.single().contentIntent).savedIntent
+        AppDriver.await { notifications.size == 2 }
+        val opens = shadowOf(notifications.single { it.extras.getString("android.title") != "New modes" }.contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, opens.component!!.className)
         assertTrue(opens.getBooleanExtra(AppConstants.launchedFromNotifExtra, false))
+    }
+
+    @Test
+    fun theNextScheduledWindowIsNeverInThePast() {
+        val zone = TimeZone.getDefault()
+        try {
+            // Local time between 23:00 and 24:00, whatever the time in UTC: the next window is 10:00 tomorrow.
+            val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+            TimeZone.setDefault(SimpleTimeZone(((23 - utcHour + 36) % 24 - 12) * 3_600_000, "evening"))
+            assertTrue(AppUtils.getMinutesUntilNextWindow() in 600..660)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

@@ -61,6 +61,16 @@ class RotationTest {
     }
 
     @Test
+    fun aDeviceRotationScreenOpenedAgainFollowsTheServicesChanges() {
+        AppDriver.start(DeviceRotationActivity::class.java).pause().stop().destroy()
+        val again = AppDriver.start(DeviceRotationActivity::class.java).get()
+        Settings.settings.orientation = SCREEN_ORIENTATION_LANDSCAPE
+        ServiceController.startService()
+        AppDriver.runStartedService()
+        AppDriver.await { again.findViewById<soup.neumorphism.NeumorphCardView>(R.id.cvLandscape).shapeType == 1 }
+    }
+
+    @Test
     fun aScreenOfTheAppInFrontStopsTheService() {
         ServiceController.startService()
         AppDriver.runStartedService()
@@ -87,6 +97,12 @@ class RotationTest {
         foreground("com.example.reader", ageMillis = 100)
         AppDriver.advance(1_500)
         assertEquals(SCREEN_ORIENTATION_PORTRAIT, AppDriver.forcedOrientation())
+
+        // Two switches since the last check: the app moved to last is the one in front.
+        foreground("com.example.reader", ageMillis = 60)
+        foreground("com.example.game", ageMillis = 10)
+        AppDriver.advance(1_000)
+        assertEquals(SCREEN_ORIENTATION_REVERSE_LANDSCAPE, AppDriver.forcedOrientation())
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.os.Process
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -37,6 +38,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -146,6 +148,11 @@ class ScreensTest {
         assertTrue(item(screen, SCREEN_ORIENTATION_SENSOR_PORTRAIT).isChecked)
         assertEquals(app.getString(R.string.label_sensor_portrait),
             screen.findViewById<TextView>(R.id.remote_views_title5).text.toString())
+
+        // Declared in a layout, an item is made by the inflater from its attributes.
+        val declared = LayoutInflater.from(screen).createView(screen, CheckItemView::class.java.name, null,
+            Robolectric.buildAttributeSet().build())
+        assertFalse((declared as CheckItemView).isChecked)
     }
 
     @Test

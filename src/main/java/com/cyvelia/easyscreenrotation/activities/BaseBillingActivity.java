@@ -98,9 +98,9 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements P
         @Override
         public void run() {
             if (activeActivities.size() == 0) {
-                BaseApplication.isForeground = true;
-            } else if (BaseApplication.isForeground) {
                 BaseApplication.isForeground = false;
+            } else if (!BaseApplication.isForeground) {
+                BaseApplication.isForeground = true;
             }
         }
     };
@@ -211,7 +211,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements P
             }
         };
         timeoutTimer.start();
-        myRef.addValueEventListener(new ValueEventListener() {
+        myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 try {
@@ -220,6 +220,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements P
                     BaseApplication.getInstance().adCodeData = new Gson().fromJson(new Gson().toJson(dataSnapshot.getValue()), AdCodeModel.class);
                 } catch (Exception e) {
                     useDefaultAdCodes();
+                    return;
                 }
                 notifyCompletion();
             }
@@ -619,7 +620,9 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements P
             @Override
             public void onResponse(Call<Consent> call, Response<Consent> response) {
                 AppConstants.consent = response.body();
-                listener.onAdFailed();
+                if (response.body() != null) {
+                    listener.onAdFailed();
+                }
                 consentLoading = false;
 
             }
@@ -636,11 +639,16 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements P
             @Override
             public void onFailure(Call<Consent> call, Throwable t) {
                 consentRequestInFlight = false;
+                listener.onComplete();
             }
 
             @Override
             public void onResponse(Call<Consent> call, Response<Consent> response) {
                 AppConstants.consent = response.body();
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 showConsentDialog(false, listener, response.body());
             }
         });
@@ -689,6 +697,9 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements P
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (adListener != null) {
+                                adListener.adLoad(false);
+                            }
                         }
 
                     } else {

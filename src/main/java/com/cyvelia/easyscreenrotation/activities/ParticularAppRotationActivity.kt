@@ -93,7 +93,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
          * allApps is kept apart from visibleApps so the filter can always be undone.
          */
         private val allApps = initialList
-        private val scope = CoroutineScope(Dispatchers.IO)
+        val scope = CoroutineScope(Dispatchers.IO)
         private val inflater: LayoutInflater = LayoutInflater.from(context)
         private var visibleApps = initialList
         private var lastQuery: String = ""
@@ -110,9 +110,9 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
         }
 
         private fun bind(itemView: View, position: Int, appInfo: AppInfo) {
-            // The position stored in the tag lets the icon callback check, once loading ends,
-            // whether this view still shows the same row before it sets the image.
-            itemView.tag = position
+            // The app stored in the tag lets the icon callback check, once loading ends, whether
+            // this view still shows the same app before it sets the image.
+            itemView.tag = appInfo
             if (appInfo.icon != null) {
                 itemView.findViewById<AppCompatImageView>(R.id.ivAppIcon)
                     .setImageDrawable(appInfo.icon)
@@ -127,7 +127,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
                     appInfo.icon = icon ?: resolveDefaultIcon()
                     withContext(Dispatchers.Main) {
                         // The view may have been recycled for another row meanwhile
-                        if (itemView.tag == position) {
+                        if (itemView.tag === appInfo) {
                             itemView.findViewById<AppCompatImageView>(R.id.ivAppIcon)
                                 .setImageDrawable(appInfo.icon)
                         }
@@ -838,6 +838,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
     override fun onDestroy() {
         super.onDestroy()
         scope.cancel()
+        adapter?.scope?.cancel()
     }
 
     /**

@@ -423,12 +423,10 @@ public class SplashActivity extends BaseBillingActivity  implements CompleteList
                 }
             }
 
-            // Check if all permissions are granted.
-            if (grantedPermissions.size() == grantResults.length) {
+            // Check if all permissions are granted; an interrupted request gives empty arrays.
+            if (grantResults.length > 0 && grantedPermissions.size() == grantResults.length) {
                 // All permissions granted.
-                if (grantResults.length > 0) {
-                    proceedAfterPermission();
-                }
+                proceedAfterPermission();
             } else {
                 showPermissionRationale(requestCode, getString(R.string.contact_permission_msg),
                         getString(R.string.allow_read_phone_state_permission_text_2));

@@ -105,8 +105,8 @@ class ForegroundPackageChecker(
             TODO("VERSION.SDK_INT < LOLLIPOP")
         }
         val events = usageStatsManager.queryEvents(startTime, endTime)
-        // Returns the first foreground move in the window, or null when there is none.
-        return asResumedPackageSequence(events).firstOrNull()
+        // Returns the last foreground move in the window, or null when there is none.
+        return asResumedPackageSequence(events).lastOrNull()
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.cyvelia.easyscreenrotation.R
 import soup.neumorphism.NeumorphCardView
 
-class CheckItemView constructor(
+class CheckItemView @JvmOverloads constructor(
 
     context: Context,
     attrs: AttributeSet? = null,
