@@ -252,6 +252,35 @@ class ScreensTest {
     }
 
     @Test
+    fun anIconThatLoadsAfterTheSearchChangedGoesToItsOwnApp() {
+        for (i in 10..40) installLauncherApp("com.example.app$i", "App $i")
+        installLauncherApp("com.example.zulu", "Zulu")
+        val screen = AppDriver.start(ParticularAppRotationActivity::class.java).get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvAppList)
+        AppDriver.await { list.adapter?.itemCount == 32 }
+        fun layOut() {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 800)
+        }
+        fun firstIcon() = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.ImageView>(R.id.ivAppIcon).drawable
+        layOut()
+        AppDriver.advance(500)
+        val search = screen.findViewById<EditText>(R.id.search_window)
+        // Zulu's icon is still loading when the search is cleared and its row shows App 10.
+        search.setText("zulu")
+        layOut()
+        Thread.sleep(500)
+        search.setText("")
+        layOut()
+        AppDriver.advance(500)
+        val app10 = firstIcon()
+        search.setText("zulu")
+        layOut()
+        AppDriver.advance(500)
+        assertTrue(app10 !== firstIcon())
+    }
+
+    @Test
     fun toolbarSwitchTurnsPackageCheckingOn() {
         val screen = AppDriver.start(ParticularAppRotationActivity::class.java).get()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.package_check_disabled).visibility)
