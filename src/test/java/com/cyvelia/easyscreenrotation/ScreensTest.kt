@@ -228,6 +228,12 @@ class ScreensTest {
             .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
     }
 
+    /** Lays the list out at once, as the next frame would. */
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+    }
+
     @Test
     fun launcherAppsAreListedSearchedAndGivenARuleInTheDialog() {
         installLauncherApp("com.example.game", "Space Game")
@@ -238,8 +244,7 @@ class ScreensTest {
 
         screen.findViewById<EditText>(R.id.search_window).setText("GAME")
         assertEquals(1, list.adapter!!.itemCount)
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 800)
+        layOut(list)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Space Game", row.findViewById<TextView>(R.id.tvAppName).text.toString())
 
@@ -258,24 +263,20 @@ class ScreensTest {
         val screen = AppDriver.start(ParticularAppRotationActivity::class.java).get()
         val list = screen.findViewById<RecyclerView>(R.id.rvAppList)
         AppDriver.await { list.adapter?.itemCount == 32 }
-        fun layOut() {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 480, 800)
-        }
         fun firstIcon() = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.ImageView>(R.id.ivAppIcon).drawable
-        layOut()
+        layOut(list)
         AppDriver.advance(500)
         val search = screen.findViewById<EditText>(R.id.search_window)
         // Zulu's icon is still loading when the search is cleared and its row shows App 10.
         search.setText("zulu")
-        layOut()
+        layOut(list)
         Thread.sleep(500)
         search.setText("")
-        layOut()
+        layOut(list)
         AppDriver.advance(500)
         val app10 = firstIcon()
         search.setText("zulu")
-        layOut()
+        layOut(list)
         AppDriver.advance(500)
         assertTrue(app10 !== firstIcon())
     }
