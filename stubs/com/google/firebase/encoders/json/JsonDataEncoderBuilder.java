@@ -1,5 +1,5 @@
-// Stand-in for the part of firebase-encoders-json that com.google.firebase.encoders.json.b calls: the
-// builder's default encoding, reached through the synthetic accessor that no published build holds.
+// Stand-in for the part of firebase-encoders-json that com.google.firebase.encoders.json.DefaultFallbackEncoder
+// calls: the builder's default encoding, reached through the synthetic accessor that no published build holds.
 package com.google.firebase.encoders.json;
 
 import com.google.firebase.encoders.EncodingException;

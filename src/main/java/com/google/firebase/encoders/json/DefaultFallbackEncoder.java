@@ -7,12 +7,12 @@ import java.io.IOException;
 
 /**
  * Stateless encoder that hands every object to the shared JSON encoding routine; use the single
- * instance in a.
+ * INSTANCE.
  */
-public final class b implements ObjectEncoder<Object> {
-    public static final b a = new b();
+public final class DefaultFallbackEncoder implements ObjectEncoder<Object> {
+    public static final DefaultFallbackEncoder INSTANCE = new DefaultFallbackEncoder();
 
-    private b() {
+    private DefaultFallbackEncoder() {
     }
 
     @Override // com.google.firebase.encoders.Encoder

@@ -1,4 +1,4 @@
-@file:JvmName("z")
+@file:JvmName("ViewGroupKt")
 
 package c.h.k
 
@@ -16,11 +16,10 @@ import android.view.ViewGroup
  * @see [ViewGroup.getChildCount]
  * @see [ViewGroup.removeViewAt]
  */
-@get:JvmName("a")
-val ViewGroup.a: Sequence<View> get() = object : Sequence<View> {
+val ViewGroup.children: Sequence<View> get() = object : Sequence<View> {
     // Each iterator call starts a fresh pass from index 0, so the sequence can be walked more than
     // once.
-    override fun iterator(): Iterator<View> = this@a.b()
+    override fun iterator(): Iterator<View> = this@children.iterator()
 }
 
 /**
@@ -34,7 +33,7 @@ val ViewGroup.a: Sequence<View> get() = object : Sequence<View> {
  * @see [ViewGroup.getChildCount]
  * @see [ViewGroup.removeViewAt]
  */
-fun ViewGroup.b(): MutableIterator<View> = object : MutableIterator<View> {
+fun ViewGroup.iterator(): MutableIterator<View> = object : MutableIterator<View> {
 
     private var index = 0
 

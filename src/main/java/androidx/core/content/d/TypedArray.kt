@@ -1,4 +1,4 @@
-@file:JvmName("g_2")
+@file:JvmName("TypedArrayKt")
 
 package androidx.core.content.d
 
@@ -11,10 +11,10 @@ import androidx.annotation.StyleableRes
  * @param index Index of attribute to retrieve.
  * @see [TypedArray.getColor]
  */
-fun TypedArray.b(@StyleableRes index: Int): Int {
+fun TypedArray.getColorOrThrow(@StyleableRes index: Int): Int {
     // Fails fast when the attribute is absent, so the 0 default below is returned only for a
     // defined value that resolves to 0, never for a missing one.
-    a(index)
+    checkAttribute(index)
     return getColor(index, 0)
 }
 
@@ -24,8 +24,8 @@ fun TypedArray.b(@StyleableRes index: Int): Int {
  * @param index Index of attribute to retrieve.
  * @see [TypedArray.getResourceId]
  */
-fun TypedArray.c(@StyleableRes index: Int): Int {
-    a(index)
+fun TypedArray.getResourceIdOrThrow(@StyleableRes index: Int): Int {
+    checkAttribute(index)
     return getResourceId(index, 0)
 }
 
@@ -35,8 +35,8 @@ fun TypedArray.c(@StyleableRes index: Int): Int {
  * @param index Index of attribute to retrieve.
  * @see [TypedArray.getString]
  */
-fun TypedArray.d(@StyleableRes index: Int): String {
-    a(index)
+fun TypedArray.getStringOrThrow(@StyleableRes index: Int): String {
+    checkAttribute(index)
     // Even a defined attribute can yield null here, so the null is turned into an
     // IllegalStateException.
     return checkNotNull(getString(index)) {
@@ -48,7 +48,7 @@ fun TypedArray.d(@StyleableRes index: Int): String {
  * Shared precondition for the required getters; throws IllegalArgumentException when the index has
  * no value in the set.
  */
-private fun TypedArray.a(@StyleableRes index: Int) {
+private fun TypedArray.checkAttribute(@StyleableRes index: Int) {
     require(hasValue(index)) {
         "Attribute not defined in set."
     }
