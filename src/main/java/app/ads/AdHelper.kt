@@ -48,16 +48,16 @@ fun Context.displayBanner(container: ViewGroup?) {
             ignoreCase = true
         )
     ) {
-        AdHelper2.loadBanner(container, this)
+        AdxAdHelper.loadBanner(container, this)
     } else {
         // When isStatusChanged is set the demo banner is shown in place of a network ad, and the
         // container must be non-null here or this throws.
         if (AppPref.getInstance(this).getValue("isStatusChanged", false)) {
             // Inflate demo_banner layout
-            val unityBanner = LayoutInflater.from(this)
+            val demoBanner = LayoutInflater.from(this)
                 .inflate(R.layout.layout_demo_banner, container, false)
-            container!!.addView(unityBanner)
-            populateDemoBanner(this, unityBanner)
+            container!!.addView(demoBanner)
+            populateDemoBanner(this, demoBanner)
             container.visibility = View.VISIBLE
         } else {
             // Network ads load only when both IS_FROM_PLAY_STORE and ADS_CONSENT_SET_KEY are true;
@@ -114,7 +114,7 @@ fun Activity.displayInterstitial() {
             ignoreCase = true
         )
     ) {
-        AdHelper2.showInterstitial(this)
+        AdxAdHelper.showInterstitial(this)
     } else {
         if (AppPref.getInstance(this).getValue("IS_FROM_PLAY_STORE", false)
             && AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false)
@@ -126,20 +126,20 @@ fun Activity.displayInterstitial() {
     }
 }
 
-fun Context.displayRectangleBanner(container: ViewGroup?, _adCtx: Context?) {
+fun Context.displayRectangleBanner(container: ViewGroup?, adContext: Context?) {
     if (BaseApplication.getInstance().adCodeData.adtype.equals(
             AppConstants.adxNetworkName,
             ignoreCase = true
         )
     ) {
-        AdHelper2.loadRectangleBanner(container, this)
+        AdxAdHelper.loadRectangleBanner(container, this)
     } else {
         if (AppPref.getInstance(this).getValue("isStatusChanged", false)) {
             // The layout is inflated with the second context but populated with the receiver.
-            val unityBanner = LayoutInflater.from(_adCtx)
+            val demoBanner = LayoutInflater.from(adContext)
                 .inflate(R.layout.layout_demo_banner, container, false)
-            container!!.addView(unityBanner)
-            populateDemoBanner(this, unityBanner)
+            container!!.addView(demoBanner)
+            populateDemoBanner(this, demoBanner)
             container.visibility = View.VISIBLE
         } else {
             if (AppPref.getInstance(this).getValue(
@@ -174,7 +174,7 @@ fun Context.displayRectangleBanner(container: ViewGroup?, _adCtx: Context?) {
                             override fun onAdLoaded() {
                                 // The rectangle becomes visible only if consent is still set when
                                 // the load finishes, since it was not made visible on insertion.
-                                if (AppPref.getInstance(_adCtx).getValue(
+                                if (AppPref.getInstance(adContext).getValue(
                                         "ADS_CONSENT_SET_KEY",
                                         false
                                     )
@@ -210,7 +210,7 @@ fun Context.loadInterstitial() {
             ignoreCase = true
         )
     ) {
-        AdHelper2.loadInterstitial(this)
+        AdxAdHelper.loadInterstitial(this)
     } else {
         if (AppPref.getInstance(this).getValue("IS_FROM_PLAY_STORE", false) &&
             AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false)

@@ -2,7 +2,7 @@ package app.ads.network.adx;
 
 import android.app.Application;
 
-import app.ads.AdHelper2;
+import app.ads.AdxAdHelper;
 
 /** Preloads the Ad Manager ads when the app comes back, if the flags allow ads. */
 public class AdxAdsLoader {
@@ -12,14 +12,14 @@ public class AdxAdsLoader {
         this.application = application;
     }
 
-    public static AdxAdsLoader initDatabase(Application application) {
+    public static AdxAdsLoader create(Application application) {
         return new AdxAdsLoader(application);
     }
 
-    /** Ads are loaded only for store installs with consent given; nonPersonalized is read again by AdHelper2. */
+    /** Ads are loaded only for store installs with consent given; nonPersonalized is read again by AdxAdHelper. */
     public void loadAds(boolean fromStore, boolean refresh, boolean consentSet, boolean nonPersonalized) {
         if (fromStore && consentSet && refresh) {
-            AdHelper2.INSTANCE.loadInterstitial(application);
+            AdxAdHelper.INSTANCE.loadInterstitial(application);
         }
     }
 }

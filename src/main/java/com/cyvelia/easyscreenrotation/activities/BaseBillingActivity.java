@@ -515,7 +515,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements P
         if (shouldRefreshAds) {
             shouldRefreshAds = false;
             if (BaseApplication.getInstance().adCodeData.getAdtype().equalsIgnoreCase(AppConstants.adxNetworkName)) {
-                AdxAdsLoader.initDatabase(BaseApplication.getInstance())
+                AdxAdsLoader.create(BaseApplication.getInstance())
                         .loadAds(AppPref.getInstance(BaseBillingActivity.this).getValue("IS_FROM_PLAY_STORE", false)
                                 , true, AppPref.getInstance(BaseBillingActivity.this).getValue("ADS_CONSENT_SET_KEY", false)
                                 , AppPref.getInstance(BaseBillingActivity.this).getValue("SHOW_NON_PERSONALIZE_ADS_KEY", false));

@@ -1,6 +1,8 @@
 // Stand-in for Google Mobile Ads (not served by the registry): plain, no network; loads answer through the callbacks.
 package com.google.android.gms.ads.admanager;
 
+import android.os.Bundle;
+
 import com.google.android.gms.ads.AdRequest;
 
 public class AdManagerAdRequest extends AdRequest {
@@ -9,6 +11,12 @@ public class AdManagerAdRequest extends AdRequest {
     }
 
     public static class Builder extends AdRequest.Builder {
+        @Override
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
+            super.addNetworkExtrasBundle(adapterClass, extras);
+            return this;
+        }
+
         @Override
         public AdManagerAdRequest build() {
             return new AdManagerAdRequest(this);

@@ -31,7 +31,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
 import com.google.gson.Gson
 
-object AdHelper2 {
+object AdxAdHelper {
 
     private var interstitialAd: AdManagerInterstitialAd? = null
 
@@ -54,14 +54,13 @@ object AdHelper2 {
                     group.addView(adView)
                     adView.setAdSizes(getAdBannerSize(context))
                     adView.adUnitId = BaseApplication.getInstance().adCodeData.adxbanner
-                    var adRequest: AdManagerAdRequest
                     val extras = Bundle()
                     extras.putString("npa", "1")
                     // With the non-personalized preference set, the "npa"="1" extra is passed to
                     // the AdMob adapter; otherwise a plain request is sent.
-                    adRequest = if (AppPref.getInstance(context).getValue("SHOW_NON_PERSONALIZE_ADS_KEY", false)) {
+                    val adRequest = if (AppPref.getInstance(context).getValue("SHOW_NON_PERSONALIZE_ADS_KEY", false)) {
                         AdManagerAdRequest.Builder()
-                            .addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build() as AdManagerAdRequest
+                            .addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
                     } else AdManagerAdRequest.Builder().build()
                     adView.loadAd(adRequest)
                     // The group's visibility is left untouched until a load succeeds, so a failed
@@ -87,12 +86,11 @@ object AdHelper2 {
                     group.addView(adView)
                     adView.setAdSizes(AdSize.MEDIUM_RECTANGLE)
                     adView.adUnitId = BaseApplication.getInstance().adCodeData.adxrectbanner
-                    var adRequest: AdManagerAdRequest
                     val extras = Bundle()
                     extras.putString("npa", "1")
-                    adRequest = if (AppPref.getInstance(context).getValue("SHOW_NON_PERSONALIZE_ADS_KEY", false)) {
+                    val adRequest = if (AppPref.getInstance(context).getValue("SHOW_NON_PERSONALIZE_ADS_KEY", false)) {
                         AdManagerAdRequest.Builder()
-                            .addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build() as AdManagerAdRequest
+                            .addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
                     } else AdManagerAdRequest.Builder().build()
                     adView.loadAd(adRequest)
                     adView.adListener = RectangleLoadListener(context, group)
@@ -118,11 +116,10 @@ object AdHelper2 {
             // cached, and also while a load is still in flight is not guarded, so two rapid calls
             // can both start loads.
             if (interstitialAd == null) {
-                var adRequest: AdManagerAdRequest
                 val extras = Bundle()
                 extras.putString("npa", "1")
-                adRequest = if (AppPref.getInstance(context).getValue("SHOW_NON_PERSONALIZE_ADS_KEY", false)) {
-                    AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build() as AdManagerAdRequest
+                val adRequest = if (AppPref.getInstance(context).getValue("SHOW_NON_PERSONALIZE_ADS_KEY", false)) {
+                    AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
                 } else AdManagerAdRequest.Builder().build()
                 AdManagerInterstitialAd.load(context, BaseApplication.getInstance()
                     .adCodeData.adxinterstitial, adRequest, InterstitialLoadCallback(context))
@@ -162,12 +159,12 @@ object AdHelper2 {
         override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
             // Storing the ad before attaching the callback matters, since setFullScreenCallback
             // dereferences interstitialAd with !! and would throw if it were still null.
-            AdHelper2.interstitialAd = interstitialAd
+            AdxAdHelper.interstitialAd = interstitialAd
             setFullScreenCallback(context)
         }
 
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-            AdHelper2.interstitialAd = null
+            AdxAdHelper.interstitialAd = null
         }
     }
 
@@ -200,7 +197,7 @@ object AdHelper2 {
             // The flag is held true for the whole time the full-screen ad is on screen.
             AppConstants.imagesProcessing = true
             // The shown ad is consumed; start loading the next one
-            AdHelper2.interstitialAd = null
+            AdxAdHelper.interstitialAd = null
             loadInterstitial(context)
         }
     }
@@ -252,13 +249,12 @@ object AdHelper2 {
         }
         tvDescription.text = changeStatus!!.description
         // Button text is either "name##label" or just the label
-        val name = changeStatus.buttonText!!.split("##")
+        val parts = changeStatus.buttonText!!.split("##")
         // For example "Rotate##Install" sets the name to "Rotate" and the button to "Install";
         // text with no separator, or with more than one, goes wholly to the button.
-        if (name.size == 2) {
-            val name1 = changeStatus.buttonText!!.split("##")
-            tvName.text = name1[0]
-            tvNavigate.text = name1[1]
+        if (parts.size == 2) {
+            tvName.text = parts[0]
+            tvNavigate.text = parts[1]
         } else {
             tvNavigate.text = changeStatus.buttonText
         }
