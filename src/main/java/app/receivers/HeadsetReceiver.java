@@ -4,16 +4,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.callbacks.AdStateListener;
+import app.callbacks.HeadsetListener;
 
 /**
- * Maps the headset plug broadcast to listener calls: plugged in calls onAdClosed, where the
- * headset orientation is applied, and unplugged calls onAdShown, where the orientation is restored.
+ * Maps the headset plug broadcast to listener calls: plugged in calls onHeadsetPlugged, where the
+ * headset orientation is applied, and unplugged calls onHeadsetUnplugged, where the orientation is
+ * restored.
  */
 public class HeadsetReceiver extends BroadcastReceiver {
-    private AdStateListener listener;
+    private HeadsetListener listener;
 
-    public void setListener(AdStateListener listener) {
+    public void setListener(HeadsetListener listener) {
         this.listener = listener;
     }
 
@@ -21,9 +22,9 @@ public class HeadsetReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (!Intent.ACTION_HEADSET_PLUG.equals(intent.getAction()) || listener == null) return;
         if (intent.getIntExtra("state", 0) == 1) {
-            listener.onAdClosed();
+            listener.onHeadsetPlugged();
         } else {
-            listener.onAdShown();
+            listener.onHeadsetUnplugged();
         }
     }
 }

@@ -73,7 +73,7 @@ import app.ads.AppConstants;
 import app.ads.AppUtils;
 import app.ads.DataFileHelper;
 import app.ads.network.adx.AdxAdsLoader;
-import app.callbacks.AdFailureListener;
+import app.callbacks.ConsentInfoListener;
 import app.callbacks.CompleteListener;
 
 import java.util.ArrayList;
@@ -604,7 +604,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements P
         processPurchases(purchases);
     }
 
-    public void fetchConsentInfo(AdFailureListener listener) {
+    public void fetchConsentInfo(ConsentInfoListener listener) {
         HashMap<String, Object> data = new HashMap<>();
         data.put("appName", getString(R.string.app_name));
         data.put("accountName", "DGInfo");
@@ -621,7 +621,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements P
             public void onResponse(Call<Consent> call, Response<Consent> response) {
                 AppConstants.consent = response.body();
                 if (response.body() != null) {
-                    listener.onAdFailed();
+                    listener.onConsentInfoLoaded();
                 }
                 consentLoading = false;
 

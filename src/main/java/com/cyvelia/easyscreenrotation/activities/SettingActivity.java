@@ -19,7 +19,7 @@ import com.common.module.storage.AppPref;
 import com.cyvelia.easyscreenrotation.R;
 import com.module.utils.Utils;
 
-import app.callbacks.AdFailureListener;
+import app.callbacks.ConsentInfoListener;
 import app.callbacks.CompleteListener;
 import app.ads.AdHelper;
 import app.ads.AppConstants;
@@ -28,9 +28,9 @@ import app.ads.AppUtils;
 
 /**
  * Settings screen. BaseBillingActivity supplies the purchase and consent calls and reports back
- * through onComplete and onAdFailed.
+ * through onComplete and onConsentInfoLoaded.
  */
-public class SettingActivity extends BaseBillingActivity implements CompleteListener, AdFailureListener {
+public class SettingActivity extends BaseBillingActivity implements CompleteListener, ConsentInfoListener {
 
     @BindView(R.id.llRateApp)
     LinearLayout llRateApp;
@@ -99,7 +99,7 @@ public class SettingActivity extends BaseBillingActivity implements CompleteList
     }
 
     @Override
-    public void onAdFailed() {
+    public void onConsentInfoLoaded() {
         launchPrivacyPolicy();
     }
 

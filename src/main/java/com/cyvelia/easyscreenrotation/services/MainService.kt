@@ -25,12 +25,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import app.ads.permission.PermissionHelper
-import app.callbacks.AdStateListener
-import app.callbacks.RotationStatusListener
+import app.callbacks.HeadsetListener
+import app.callbacks.ChargingListener
 import app.event.EventRouter
 import app.prefs.Settings
 import app.receivers.HeadsetReceiver
-import app.receivers.RotationStatusReceiver
+import app.receivers.BatteryReceiver
 import com.common.module.storage.AppPref
 import com.cyvelia.easyscreenrotation.R
 import com.cyvelia.easyscreenrotation.control.AppRotationRules
@@ -44,7 +44,7 @@ import com.cyvelia.easyscreenrotation.widget.WidgetProvider
  * broadcasts through the listener callbacks and, when FLOATING_BTN is on, shows a draggable
  * overlay of orientation buttons.
  */
-class MainService : Service(), RotationStatusListener, AdStateListener {
+class MainService : Service(), ChargingListener, HeadsetListener {
 
     private val screenSize: Point
     // never assigned, so the long-press snap runnable is not posted
@@ -91,7 +91,7 @@ class MainService : Service(), RotationStatusListener, AdStateListener {
     private val settingsLazy = lazy { Settings.settings }
     private val orientationSettings: Settings get() = settingsLazy.value
 
-    private var batteryReceiver: RotationStatusReceiver? = null
+    private var batteryReceiver: BatteryReceiver? = null
     private var headsetReceiver: HeadsetReceiver? = null
     /**
      * The two flags alternate so each charge orientation is applied once and restored once.
@@ -103,13 +103,13 @@ class MainService : Service(), RotationStatusListener, AdStateListener {
 
     /**
      * Only acts when BOOLEAN_FOR_CHARGE_HEADSET is on. It saves the current orientation, then
-     * applies CHARGE_ORIENTATION, which defaults to -1 (SCREEN_ORIENTATION_UNSPECIFIED).
+     * applies CHARGE_ORIENTATION, which defaults to SCREEN_ORIENTATION_UNSPECIFIED.
      */
-    override fun onOrientationLocked() {
+    override fun onCharging() {
         if (AppPref.getInstance(this).getValue("BOOLEAN_FOR_CHARGE_HEADSET", false)) {
             if (chargeCanApply) {
                 savedOrientation = orientationSettings.orientation
-                applyOrientation(AppPref.getInstance(this).getValue("CHARGE_ORIENTATION", -1))
+                applyOrientation(AppPref.getInstance(this).getValue("CHARGE_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED))
                 chargeCanApply = false
                 chargeCanRestore = true
             }
@@ -117,9 +117,9 @@ class MainService : Service(), RotationStatusListener, AdStateListener {
     }
 
     /**
-     * Restores the orientation saved by onOrientationLocked, and only once per apply.
+     * Restores the orientation saved by onCharging, and only once per apply.
      */
-    override fun onOrientationChanged() {
+    override fun onNotCharging() {
         if (AppPref.getInstance(this).getValue("BOOLEAN_FOR_CHARGE_HEADSET", false)){
             if (chargeCanRestore){
                 applyOrientation(savedOrientation)
@@ -133,20 +133,20 @@ class MainService : Service(), RotationStatusListener, AdStateListener {
      * These two callbacks leave chargeCanApply and chargeCanRestore untouched, so they do not
      * shift the charge apply/restore pairing.
      */
-    override fun onAdShown() {
+    override fun onHeadsetUnplugged() {
         if (AppPref.getInstance(this).getValue("BOOLEAN_FOR_CHARGE_HEADSET", false)) {
             applyOrientation(savedOrientation)
         }
     }
 
     /**
-     * Saves the current orientation before applying HEADSET_ORIENTATION so that onAdShown can put
-     * it back.
+     * Saves the current orientation before applying HEADSET_ORIENTATION so that onHeadsetUnplugged
+     * can put it back.
      */
-    override fun onAdClosed() {
+    override fun onHeadsetPlugged() {
         if (AppPref.getInstance(this).getValue("BOOLEAN_FOR_CHARGE_HEADSET", false)) {
             savedOrientation = orientationSettings.orientation
-            applyOrientation(AppPref.getInstance(this).getValue("HEADSET_ORIENTATION", -1))
+            applyOrientation(AppPref.getInstance(this).getValue("HEADSET_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED))
         }
     }
     /**
@@ -161,7 +161,7 @@ class MainService : Service(), RotationStatusListener, AdStateListener {
 
 
 
-        batteryReceiver = RotationStatusReceiver()
+        batteryReceiver = BatteryReceiver()
         headsetReceiver = HeadsetReceiver()
         // ACTION_BATTERY_CHANGED is sticky, so the receiver gets the last battery state right
         // after registering.
@@ -172,7 +172,7 @@ class MainService : Service(), RotationStatusListener, AdStateListener {
         batteryReceiver!!.setListener(this)
         registerReceiver(batteryReceiver, intentFilter)
         headsetReceiver!!.setListener(this)
-        intentFilter = IntentFilter("android.intent.action.HEADSET_PLUG")
+        intentFilter = IntentFilter(Intent.ACTION_HEADSET_PLUG)
         registerReceiver(headsetReceiver, intentFilter)
 
         // The overlay is built only here. If FLOATING_BTN is switched on later, no overlay appears

@@ -1,8 +1,0 @@
-package app.callbacks;
-
-public interface AdFailureListener {
-    /**
-     * Called when an ad cannot be loaded or shown.
-     */
-    void onAdFailed();
-}
