@@ -2,6 +2,7 @@ package com.cyvelia.easyscreenrotation.activities
 
 import android.app.Dialog
 import android.content.Context
+import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -77,32 +78,32 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
         // Both keys hold the same integer codes that the dialog writes: -1, 0, 1, 6 to 10, 101 and
         // 102. -1 is the default when nothing is stored. Any other value leaves the icon as it
         // was.
-        val chargeOrientation = AppPref.getInstance(this).getValue("CHARGE_ORIENTATION", -1)
-        val headsetOrientation = AppPref.getInstance(this).getValue("HEADSET_ORIENTATION", -1)
+        val chargeOrientation = AppPref.getInstance(this).getValue("CHARGE_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+        val headsetOrientation = AppPref.getInstance(this).getValue("HEADSET_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
         // These mappings must stay in step with the drawables chosen in showOrientationDialog's
         // click handlers. Otherwise the icon shown after onResume would differ from the one shown
         // right after picking.
         when (chargeOrientation) {
-            -1 -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_unspecified) // Unspecified
-            0 -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_landscape) // Landscape
-            1 -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_portrait) // Portrait
-            6 -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_sensor_landscape) // Sensor Landscape
-            7 -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_sensor_portrait) // Sensor Portrait
-            8 -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_reverse_landscape) // Reverse Landscape
-            9 -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_reverse_portrait) // Reverse Portrait
-            10 -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_force_sensor) // Force sensor
+            ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_unspecified) // Unspecified
+            ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_landscape) // Landscape
+            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_portrait) // Portrait
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_sensor_landscape) // Sensor Landscape
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_sensor_portrait) // Sensor Portrait
+            ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_reverse_landscape) // Reverse Landscape
+            ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_reverse_portrait) // Reverse Portrait
+            ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_force_sensor) // Force sensor
             101 -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_sensor_lie_right) // Sensor Lie Right
             102 -> findViewById<AppCompatImageView>(ViewIds.ivChargingOrientation).setImageResource(R.drawable.ic_sensor_lie_left) // Sensor Lie Left
         }
         when (headsetOrientation) {
-            -1 -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_unspecified)
-            0 -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_landscape)
-            1 -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_portrait)
-            6 -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_sensor_landscape)
-            7 -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_sensor_portrait)
-            8 -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_reverse_landscape)
-            9 -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_reverse_portrait)
-            10 -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_force_sensor)
+            ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_unspecified)
+            ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_landscape)
+            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_portrait)
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_sensor_landscape)
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_sensor_portrait)
+            ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_reverse_landscape)
+            ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_reverse_portrait)
+            ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_force_sensor)
             101 -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_sensor_lie_right)
             102 -> findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_sensor_lie_left)
         }
@@ -296,8 +297,8 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
         // Styles the cards to match the stored value before the dialog is shown. -1 is the default
         // when nothing is stored. Values outside the listed cases hit the empty else, so every
         // card keeps its layout styling.
-        when (AppPref.getInstance(context).getValue(prefKey, -1)) {
-            -1 -> {
+        when (AppPref.getInstance(context).getValue(prefKey, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)) {
+            ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED -> {
                 // Unspecified
                 setSelectedStyle(
                     context,
@@ -349,7 +350,7 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
                 setUnselectedStyle(context, tvLieRight, cvLieRight, ivLieRight, R.color.green)
             }
 
-            0 -> {
+            ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE -> {
                 // Landscape
                 setSelectedStyle(
                     context,
@@ -395,7 +396,7 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
                 setUnselectedStyle(context, tvLieRight, cvLieRight, ivLieRight, R.color.green)
             }
 
-            1 -> {
+            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT -> {
                 // Portrait
                 setSelectedStyle(
                     context,
@@ -553,7 +554,7 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
 
             }
 
-            9 -> {
+            ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT -> {
                 // Reverse Portrait
                 setSelectedStyle(
                     context,
@@ -599,7 +600,7 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
                 setUnselectedStyle(context, tvLieRight, cvLieRight, ivLieRight, R.color.green)
             }
 
-            8 -> {
+            ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE -> {
                 // Reverse Landscape
                 setSelectedStyle(
                     context,
@@ -633,7 +634,7 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
                 setUnselectedStyle(context, tvLieRight, cvLieRight, ivLieRight, R.color.green)
             }
 
-            10 -> {
+            ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR -> {
                 // Force Sensor
                 setSelectedStyle(
                     context,
@@ -679,7 +680,7 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
                 setUnselectedStyle(context, tvLieRight, cvLieRight, ivLieRight, R.color.green)
             }
 
-            6 -> {
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE -> {
                 // Sensor Landscape
                 setSelectedStyle(
                     context,
@@ -720,7 +721,7 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
 
             }
 
-            7 -> {
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT -> {
                 // Sensor Portrait
                 setSelectedStyle(
                     context,
@@ -760,7 +761,7 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
         // Each card's click handler does the same four steps: store its code under prefKey, update
         // the matching icon on the settings screen, restyle the cards, then dismiss.
         cvUnSpecified.setOnClickListener {
-            AppPref.getInstance(context).setValue(prefKey, -1)
+            AppPref.getInstance(context).setValue(prefKey, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             // Any key other than "HEADSET_ORIENTATION" updates the charging icon. Only the two
             // keys passed from onViewClicked reach here.
             if (prefKey == "HEADSET_ORIENTATION") {
@@ -789,7 +790,7 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
         }
 
         cvPortrait.setOnClickListener {
-            AppPref.getInstance(context).setValue(prefKey, 1)
+            AppPref.getInstance(context).setValue(prefKey, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             if (prefKey == "HEADSET_ORIENTATION") {
                 findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_portrait)
             } else {
@@ -816,7 +817,7 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
         }
 
         cvLandscape.setOnClickListener {
-            AppPref.getInstance(context).setValue(prefKey, 0)
+            AppPref.getInstance(context).setValue(prefKey, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
             if (prefKey == "HEADSET_ORIENTATION") {
                 findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_landscape)
             } else {
@@ -843,7 +844,7 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
         }
 
         cvRevPortrait.setOnClickListener {
-            AppPref.getInstance(context).setValue(prefKey, 9)
+            AppPref.getInstance(context).setValue(prefKey, ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT)
             if (prefKey == "HEADSET_ORIENTATION") {
                 findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_reverse_portrait)
             } else {
@@ -870,7 +871,7 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
         }
 
         cvRevLandscape.setOnClickListener {
-            AppPref.getInstance(context).setValue(prefKey, 8)
+            AppPref.getInstance(context).setValue(prefKey, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
             if (prefKey == "HEADSET_ORIENTATION") {
                 findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_reverse_landscape)
             } else {
@@ -898,7 +899,7 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
         }
 
         cvForceSensor.setOnClickListener {
-            AppPref.getInstance(context).setValue(prefKey, 10)
+            AppPref.getInstance(context).setValue(prefKey, ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR)
             if (prefKey == "HEADSET_ORIENTATION") {
                 findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_force_sensor)
             } else {
@@ -926,7 +927,7 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
         }
 
         cvSensorPortrait.setOnClickListener {
-            AppPref.getInstance(context).setValue(prefKey, 7)
+            AppPref.getInstance(context).setValue(prefKey, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
             if (prefKey == "HEADSET_ORIENTATION") {
                 findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_sensor_portrait)
             } else {
@@ -954,7 +955,7 @@ class AppSettingsActivity : BaseBillingActivity(), CompleteListener {
         }
 
         cvSensorLandscape.setOnClickListener {
-            AppPref.getInstance(context).setValue(prefKey, 6)
+            AppPref.getInstance(context).setValue(prefKey, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
             if (prefKey == "HEADSET_ORIENTATION") {
                 findViewById<AppCompatImageView>(ViewIds.ivHeadsetOrientation).setImageResource(R.drawable.ic_sensor_landscape)
             } else {

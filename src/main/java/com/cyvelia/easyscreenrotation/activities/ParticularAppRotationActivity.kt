@@ -443,7 +443,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
         // the lie-right and lie-left cards. Any other value, including -3, leaves all cards as the
         // layout draws them.
         when(rotation) {
-            0 -> {
+            ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE -> {
                 // Every branch first resets all cards to the plain style and then highlights the
                 // one for the current rule; the reset keeps exactly one card highlighted.
                 applyCardStyle(context, tvUnspecified, cvUnSpecified, ivUnspecified, R.color.pink)
@@ -458,7 +458,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
                 applyCardStyle(context, tvLieRight, cvLieRight, ivLieRight, R.color.green)
                 applyHighlightStyle(context, tvLandscape, cvLandscape, ivLandscape, R.color.skyBlue, R.color.darkSkyBlue)
             }
-            1 -> {
+            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT -> {
                 applyCardStyle(context, tvUnspecified, cvUnSpecified, ivUnspecified, R.color.pink)
                 applyCardStyle(context, tvPortrait, cvPortrait, ivPortrait, R.color.orange)
                 applyCardStyle(context, tvLandscape, cvLandscape, ivLandscape, R.color.skyBlue)
@@ -471,7 +471,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
                 applyCardStyle(context, tvLieRight, cvLieRight, ivLieRight, R.color.green)
                 applyHighlightStyle(context, tvPortrait, cvPortrait, ivPortrait, R.color.orange, R.color.darkOrange)
             }
-            8 -> {
+            ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE -> {
                 applyCardStyle(context, tvUnspecified, cvUnSpecified, ivUnspecified, R.color.pink)
                 applyCardStyle(context, tvPortrait, cvPortrait, ivPortrait, R.color.orange)
                 applyCardStyle(context, tvLandscape, cvLandscape, ivLandscape, R.color.skyBlue)
@@ -484,7 +484,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
                 applyCardStyle(context, tvLieRight, cvLieRight, ivLieRight, R.color.green)
                 applyHighlightStyle(context, tvRevLandscape, cvRevLandscape, ivRevLandscape, R.color.yellow, R.color.darkYellow)
             }
-            9 -> {
+            ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT -> {
                 applyCardStyle(context, tvUnspecified, cvUnSpecified, ivUnspecified, R.color.pink)
                 applyCardStyle(context, tvPortrait, cvPortrait, ivPortrait, R.color.orange)
                 applyCardStyle(context, tvLandscape, cvLandscape, ivLandscape, R.color.skyBlue)
@@ -497,7 +497,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
                 applyCardStyle(context, tvLieRight, cvLieRight, ivLieRight, R.color.green)
                 applyHighlightStyle(context, tvRevPortrait, cvRevPortrait, ivRevPortrait, R.color.skyBlue, R.color.darkSkyBlue)
             }
-            10 -> {
+            ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR -> {
                 applyCardStyle(context, tvUnspecified, cvUnSpecified, ivUnspecified, R.color.pink)
                 applyCardStyle(context, tvPortrait, cvPortrait, ivPortrait, R.color.orange)
                 applyCardStyle(context, tvLandscape, cvLandscape, ivLandscape, R.color.skyBlue)
@@ -510,7 +510,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
                 applyCardStyle(context, tvLieRight, cvLieRight, ivLieRight, R.color.green)
                 applyHighlightStyle(context, tvForceSensor, cvForceSensor, ivForceSensor, R.color.green, R.color.darkGreen)
             }
-            7 -> {
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT -> {
                 applyCardStyle(context, tvUnspecified, cvUnSpecified, ivUnspecified, R.color.pink)
                 applyCardStyle(context, tvPortrait, cvPortrait, ivPortrait, R.color.orange)
                 applyCardStyle(context, tvLandscape, cvLandscape, ivLandscape, R.color.skyBlue)
@@ -523,7 +523,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
                 applyCardStyle(context, tvLieRight, cvLieRight, ivLieRight, R.color.green)
                 applyHighlightStyle(context, tvSensorPortrait, cvSensorPortrait, ivSensorPortrait, R.color.orange, R.color.darkOrange)
             }
-            6 -> {
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE -> {
                 applyCardStyle(context, tvUnspecified, cvUnSpecified, ivUnspecified, R.color.pink)
                 applyCardStyle(context, tvPortrait, cvPortrait, ivPortrait, R.color.orange)
                 applyCardStyle(context, tvLandscape, cvLandscape, ivLandscape, R.color.skyBlue)
@@ -562,7 +562,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
                 applyCardStyle(context, tvLieRight, cvLieRight, ivLieRight, R.color.green)
                 applyHighlightStyle(context, tvLieLeft, cvLieLeft, ivLieLeft, R.color.pink, R.color.darkPink)
             }
-            -1 -> {
+            ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED -> {
                 applyCardStyle(context, tvUnspecified, cvUnSpecified, ivUnspecified, R.color.pink)
                 applyCardStyle(context, tvPortrait, cvPortrait, ivPortrait, R.color.orange)
                 applyCardStyle(context, tvLandscape, cvLandscape, ivLandscape, R.color.skyBlue)
@@ -582,7 +582,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
         cvUnSpecified.setOnClickListener {
             // -1 stores an explicit unspecified orientation, which differs from -3 where no rule
             // is stored.
-            AppRotationRules.setRotation(packageName, -1)
+            AppRotationRules.setRotation(packageName, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             adapter?.notifyItemChanged(position)
             if(OrientationSettings.isServiceRunning()) {
                 ServiceController.restartService()
@@ -603,7 +603,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
             dialog.dismiss()
         }
         cvPortrait.setOnClickListener {
-            AppRotationRules.setRotation(packageName, 1)
+            AppRotationRules.setRotation(packageName, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             adapter?.notifyItemChanged(position)
             if(OrientationSettings.isServiceRunning()) {
                 ServiceController.restartService()
@@ -623,7 +623,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
             dialog.dismiss()
         }
         cvLandscape.setOnClickListener {
-            AppRotationRules.setRotation(packageName, 0)
+            AppRotationRules.setRotation(packageName, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
             adapter?.notifyItemChanged(position)
             if(OrientationSettings.isServiceRunning()) {
                 ServiceController.restartService()
@@ -643,7 +643,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
             dialog.dismiss()
         }
         cvRevPortrait.setOnClickListener {
-            AppRotationRules.setRotation(packageName, 9)
+            AppRotationRules.setRotation(packageName, ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT)
             adapter?.notifyItemChanged(position)
             if(OrientationSettings.isServiceRunning()) {
                 ServiceController.restartService()
@@ -663,7 +663,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
             dialog.dismiss()
         }
         cvRevLandscape.setOnClickListener {
-            AppRotationRules.setRotation(packageName, 8)
+            AppRotationRules.setRotation(packageName, ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
             adapter?.notifyItemChanged(position)
             if(OrientationSettings.isServiceRunning()) {
                 ServiceController.restartService()
@@ -683,7 +683,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
             dialog.dismiss()
         }
         cvForceSensor.setOnClickListener {
-            AppRotationRules.setRotation(packageName, 10)
+            AppRotationRules.setRotation(packageName, ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR)
             adapter?.notifyItemChanged(position)
             if(OrientationSettings.isServiceRunning()) {
                 ServiceController.restartService()
@@ -703,7 +703,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
             dialog.dismiss()
         }
         cvSensorPortrait.setOnClickListener {
-            AppRotationRules.setRotation(packageName, 7)
+            AppRotationRules.setRotation(packageName, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
             adapter?.notifyItemChanged(position)
             if(OrientationSettings.isServiceRunning()) {
                 ServiceController.restartService()
@@ -723,7 +723,7 @@ class ParticularAppRotationActivity : BaseBillingActivity(), CompleteListener {
             dialog.dismiss()
         }
         cvSensorLandscape.setOnClickListener {
-            AppRotationRules.setRotation(packageName, 6)
+            AppRotationRules.setRotation(packageName, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
             adapter?.notifyItemChanged(position)
             if(OrientationSettings.isServiceRunning()) {
                 ServiceController.restartService()
