@@ -260,19 +260,19 @@ private fun startViewIntent(context: Context, uri: String?) {
 fun Context.registerCallBackForInterstitialAd() {
     interstitial?.fullScreenContentCallback = object : FullScreenContentCallback() {
         override fun onAdDismissedFullScreenContent() {
-            AppConstants.imagesProcessing = false
+            AppConstants.fullScreenAdShowing = false
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-            AppConstants.imagesProcessing = false
+            AppConstants.fullScreenAdShowing = false
         }
 
         // The slot is cleared and refilled as soon as an ad shows, so the next call to
         // displayInterstitial can find a fresh ad without waiting for dismissal.
         override fun onAdShowedFullScreenContent() {
-            // imagesProcessing stays true while the ad covers the screen and is reset on dismissal
-            // or on a failure to show.
-            AppConstants.imagesProcessing = true
+            // fullScreenAdShowing stays true while the ad covers the screen and is reset on
+            // dismissal or on a failure to show.
+            AppConstants.fullScreenAdShowing = true
             interstitial = null
             this@registerCallBackForInterstitialAd.loadInterstitial()
         }

@@ -186,16 +186,16 @@ object AdxAdHelper {
         override fun onAdDismissedFullScreenContent() {
             // The flag is cleared on both dismissal and show failure so it cannot stay stuck at
             // true.
-            AppConstants.imagesProcessing = false
+            AppConstants.fullScreenAdShowing = false
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-            AppConstants.imagesProcessing = false
+            AppConstants.fullScreenAdShowing = false
         }
 
         override fun onAdShowedFullScreenContent() {
             // The flag is held true for the whole time the full-screen ad is on screen.
-            AppConstants.imagesProcessing = true
+            AppConstants.fullScreenAdShowing = true
             // The shown ad is consumed; start loading the next one
             AdxAdHelper.interstitialAd = null
             loadInterstitial(context)

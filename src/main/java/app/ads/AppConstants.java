@@ -32,6 +32,6 @@ public class AppConstants {
      * Evaluated once, when the class loads.
      */
     public static String photoBlenderDir = Environment.getExternalStorageDirectory() + File.separator + "Photo Blender";
-    public static boolean imagesProcessing = false;
+    public static boolean fullScreenAdShowing = false;
     public static Consent consent;
 }

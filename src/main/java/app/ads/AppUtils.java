@@ -99,7 +99,7 @@ public class AppUtils {
             if (cm != null) {
                 // From API 21 only the active network is checked, and a network that is still
                 // connecting counts as connected.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                     connected = activeNetwork != null
                             && activeNetwork.isConnectedOrConnecting();

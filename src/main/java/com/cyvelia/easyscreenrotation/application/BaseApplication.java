@@ -66,8 +66,8 @@ public class BaseApplication extends MultiDexApplication implements LifecycleObs
                 startBackgroundService();
             }
         }
-        if (!AppConstants.imagesProcessing) {
-            // Marks ads for refresh on return, except while image processing is running.
+        if (!AppConstants.fullScreenAdShowing) {
+            // Marks ads for refresh on return, except while a full-screen ad is showing.
             BaseBillingActivity.shouldRefreshAds = true;
         }
     }

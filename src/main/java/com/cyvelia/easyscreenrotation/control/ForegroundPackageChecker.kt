@@ -101,7 +101,7 @@ class ForegroundPackageChecker(
     }
 
     private fun queryForegroundPackage(startTime: Long, endTime: Long): String? {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             TODO("VERSION.SDK_INT < LOLLIPOP")
         }
         val events = usageStatsManager.queryEvents(startTime, endTime)
