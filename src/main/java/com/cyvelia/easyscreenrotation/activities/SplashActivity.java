@@ -245,7 +245,7 @@ public class SplashActivity extends BaseBillingActivity  implements CompleteList
                 AdManagerAdRequest adRequest;
 
                 if (AppPref.getInstance(this).getValue("SHOW_NON_PERSONALIZE_ADS_KEY", false)) {
-                    adRequest = (AdManagerAdRequest) new AdManagerAdRequest.Builder()
+                    adRequest = new AdManagerAdRequest.Builder()
                             .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                             .build();
                 } else {

@@ -49,8 +49,6 @@ object OrientationSettings : SensorEventListener {
 
     fun selectedOrientation(): Int = mode
 
-    val currentOrientation_OrLocked: Int get() = mode
-
     val isNotifySecret: Boolean get() = Settings.settings.isNotifySecret
 
     /** True while the overlay is added to the window manager. */

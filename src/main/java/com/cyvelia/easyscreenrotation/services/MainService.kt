@@ -520,7 +520,7 @@ class MainService : Service(), ChargingListener, HeadsetListener {
 
     private var zoneHalfWidth = 0
     private var zoneHeight = 0
-    private var savedOrientation = -1
+    private var savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
     /**
      * Reports a tap only when a single tap completes.
@@ -602,16 +602,16 @@ class MainService : Service(), ChargingListener, HeadsetListener {
         }
     }
 
-    private fun bindButton(button: FrameLayout?, icon: ImageView?, title: TextView?, orientation: Int) {
+    private fun bindButton(button: FrameLayout?, icon: ImageView?, title: TextView?, index: Int) {
         val settings = orientationSettings
         if (button == null || button.visibility != View.VISIBLE)
             return
 
         // Guards against a list shorter than this slot's index.
-        if (settings.orientationList.size <= orientation)
+        if (settings.orientationList.size <= index)
             return
 
-        val orientationValue = settings.orientationList[orientation]
+        val orientationValue = settings.orientationList[index]
 
         // The slot matching the current orientation gets the selected colours.
         if (orientationValue == settings.orientation) {
@@ -696,7 +696,6 @@ class MainService : Service(), ChargingListener, HeadsetListener {
     }
 
     init {
-        val size = Point()
-        screenSize = size
+        screenSize = Point()
     }
 }

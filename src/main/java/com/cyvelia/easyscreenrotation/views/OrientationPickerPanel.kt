@@ -48,16 +48,16 @@ class OrientationPickerPanel(activity: Activity) {
     }
 
     fun refresh() {
-        val s = Settings.settings
+        val settings = Settings.settings
         val selectedOrientation = OrientationSettings.selectedOrientation()
-        val iconColor = s.colorForeground
+        val iconColor = settings.colorForeground
 
-        container.setBackgroundColor(s.colorBackground)
+        container.setBackgroundColor(settings.colorBackground)
 
-        val selectedColor = s.colorForegroundSelected
-        val selectedBackgroundColor = s.colorBackgroundSelected
+        val selectedColor = settings.colorForegroundSelected
+        val selectedBackgroundColor = settings.colorBackgroundSelected
 
-        val orientationList = s.orientationList
+        val orientationList = settings.orientationList
 
         // Assumes orientationList is no longer than items; a longer list throws IndexOutOfBounds.
         // Unknown orientations leave the item's previous icon, title and orientation unchanged.

@@ -12,7 +12,7 @@ class WidgetProvider : AppWidgetProvider() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         // -3: no orientation button is highlighted
         val currentOrientation =
-            if (OrientationSettings.isNotifySecret) OrientationSettings.currentOrientation_OrLocked else -3
+            if (OrientationSettings.isNotifySecret) OrientationSettings.getCurrentOrientation() else -3
 
         for (appWidgetId in appWidgetIds) {
             updateWidget(context, appWidgetManager, appWidgetId, currentOrientation)
@@ -34,7 +34,7 @@ class WidgetProvider : AppWidgetProvider() {
         }
 
         fun refreshWidgets(context: Context) {
-            updateWidgets(context, OrientationSettings.currentOrientation_OrLocked)
+            updateWidgets(context, OrientationSettings.getCurrentOrientation())
         }
 
         fun resetWidgets(context: Context) {

@@ -14,7 +14,7 @@ class FCMIntentService : FirebaseMessagingService()
 {
     private var channelId: String? = null
 
-    private var NOTIFICATION_ID: Int = 0
+    private var notificationId: Int = 0
 
     override fun onMessageReceived(message: RemoteMessage)
     {
@@ -22,7 +22,7 @@ class FCMIntentService : FirebaseMessagingService()
         channelId = packageName + "PUSH"
         // Seconds since the epoch modulo Integer.MAX_VALUE, so the ID fits an Int; two pushes in
         // the same second share an ID.
-        NOTIFICATION_ID = try
+        notificationId = try
         {
             (Date().time / 1000L % Integer.MAX_VALUE).toInt()
         }
@@ -37,9 +37,9 @@ class FCMIntentService : FirebaseMessagingService()
         sendOtherNotification(message)
     }
 
-    override fun onNewToken(p0: String)
+    override fun onNewToken(token: String)
     {
-        super.onNewToken(p0)
+        super.onNewToken(token)
     }
 
     private fun sendOtherNotification(message: RemoteMessage)
@@ -70,13 +70,11 @@ class FCMIntentService : FirebaseMessagingService()
             e.printStackTrace()
         }
 
-        val i =
-            if (isForeground) Intent(applicationContext, SplashActivity::class.java)
-            else null
-
         // In the background the notification gets an empty Intent, which names no activity to
         // open.
-        val intent = i ?: Intent()
+        val intent =
+            if (isForeground) Intent(applicationContext, SplashActivity::class.java)
+            else Intent()
 
 
         // Users who removed ads receive no push notifications at all.
@@ -89,7 +87,7 @@ class FCMIntentService : FirebaseMessagingService()
                 AppUtils.showNotification(
                     this,
                     channelId!!,
-                    NOTIFICATION_ID,
+                    notificationId,
                     title,
                     body,
                     intent
