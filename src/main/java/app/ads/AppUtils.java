@@ -164,15 +164,15 @@ public class AppUtils {
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     public static void updateScreenSize(Context context) {
-        WindowManager w = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        if (w == null) {
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        if (windowManager == null) {
             return;
         }
-        Display d = w.getDefaultDisplay();
+        Display display = windowManager.getDefaultDisplay();
         Point displaySize = new Point();
         // getSize reports the usable app area, which can exclude the system bars, so it may be
         // smaller than the physical display.
-        d.getSize(displaySize);
+        display.getSize(displaySize);
         AppConstants.screenWidth = displaySize.x;
         AppConstants.screenHeight = displaySize.y;
     }

@@ -82,11 +82,11 @@ public class Utils {
             }
         });
         TextView tvAppName = dialogRateApp.findViewById(R.id.tvAppName);
-        Animation startAnimation1 = AnimationUtils.loadAnimation(context, R.anim.zoom_in);
+        Animation appNameAnimation = AnimationUtils.loadAnimation(context, R.anim.zoom_in);
         // Overrides the duration defined in the animation resource to one second.
-        startAnimation1.setDuration(1000);
+        appNameAnimation.setDuration(1000);
         tvAppName.clearAnimation();
-        tvAppName.startAnimation(startAnimation1);
+        tvAppName.startAnimation(appNameAnimation);
         TextView tvNoThanx = dialogRateApp.findViewById(R.id.tvNoThanx);
         TextView tvRateNow = dialogRateApp.findViewById(R.id.tvRateNow);
         tvNoThanx.setOnClickListener(view -> dialogRateApp.dismiss());
